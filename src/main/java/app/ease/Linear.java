@@ -1,0 +1,13 @@
+package app.ease;
+
+import tween.engine.TweenEquation;
+
+/**
+ * Linear interpolation.
+ */
+public abstract class Linear extends TweenEquation {
+    /**
+     * Easing equation.
+     */
+    public final static Linear INOUT = new LinearInOut();
+}

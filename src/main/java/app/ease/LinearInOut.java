@@ -1,0 +1,17 @@
+package app.ease;
+
+/**
+ * Identity easing: output equals input.
+ */
+class LinearInOut extends Linear {
+
+    @Override
+    public float ease(final float t) {
+        return t;
+    }
+
+    @Override
+    public String toString() {
+        return "Linear.INOUT";
+    }
+}

@@ -1,0 +1,17 @@
+package app.ease;
+
+/**
+ * Quadratic ease-in that starts slow.
+ */
+class QuadIn extends Quad {
+
+    @Override
+    public final float ease(final float t) {
+        return t * t;
+    }
+
+    @Override
+    public String toString() {
+        return "Quad.IN";
+    }
+}

@@ -1,0 +1,8 @@
+package com.b.b.layout;
+
+/**
+ * Notified on each intermediate counter step.
+ */
+public interface CounterListener {
+	public void onStep();
+}

@@ -1,0 +1,20 @@
+package com.game.effect;
+
+import tween.engine.TweenCallback;
+import tween.engine.Tweenable;
+
+class CombineSuspendListener implements TweenCallback {
+	final HudController hud;
+
+	CombineSuspendListener(HudController hud) {
+		this.hud = hud;
+	}
+
+	public void onEvent(int eventType, Tweenable source) {
+		// Falling starts only when a combine-suspend match exists; the event type is ignored.
+		if (hud.board.hasMatch(-1,
+				JewelState.JEWEL_COMBINE_SUSPEND)) {
+			this.hud.animateFalling(false);
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package com.game.effect;
+
+import tween.engine.ease.Bounce;
+import com.b.b.layout.Alignment2;
+import com.b.b.layout.AssetRegistry;
+import com.b.b.layout.Effect;
+import com.b.b.layout.EffectCallback;
+import com.b.b.layout.NumberDisplay;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.Pool;
+import com.game.screen.MainGame;
+
+/**
+ * Plays pooled effects on fixed manager layers. EffectManager.createManagers must already have
+ * made at least 6.
+ */
+public class EffectPlayer {
+
+	private int blastLayer = 0;
+	private int bombLayer = 1;
+	private int effectLayer = 2;
+	private int lightingLayer = 3;
+	private int laserLayer = 4;
+	private int experienceLayer = 5;
+
+	private Pool hitPool;
+	private Pool bombPool;
+	private Pool laserPool;
+	private Pool experiencePool;
+	private Pool lightingPool;
+	private Pool rotatedLightingPool;
+	private Pool comboPool;
+
+	AssetRegistry assets;
+
+	public EffectPlayer(AssetRegistry assets) {
+		this.assets = assets;
+		initPools();
+	}
+
+	public void initPools() {
+		hitPool = new BlastAnimationPool(this);
+		bombPool = new BombAnimationPool(this);
+		lightingPool = new LightingAnimationPool(this);
+		rotatedLightingPool = new RotatedLightingPool(this);
+		comboPool = new ComboPool(this);
+		// The pool and field names are crossed here, so LaserAnimationPool feeds the laser layer
+		// through experiencePool.
+		experiencePool = new LaserAnimationPool(this);
+		laserPool = new ExperiencePool(this);
+		// Each layer must receive its pool before any play call adds effects.
+		com.game.lib.layout.EffectManager.getManager(blastLayer).setPool(hitPool);
+		com.game.lib.layout.EffectManager.getManager(effectLayer).setPool(comboPool);
+		com.game.lib.layout.EffectManager.getManager(bombLayer).setPool(bombPool);
+		com.game.lib.layout.EffectManager.getManager(lightingLayer).setPool(
+				lightingPool);
+		com.game.lib.layout.EffectManager.getManager(laserLayer).setPool(
+				experiencePool);
+		com.game.lib.layout.EffectManager.getManager(experienceLayer).setPool(
+				laserPool);
+	}
+
+	/**
+	 * Also plays sound 15; soundManager must already exist.
+	 */
+	public void playBomb(float x, float y) {
+		final Effect effect = (Effect) bombPool.obtain();
+		effect.setPosition2(x, y);
+		com.game.lib.layout.EffectManager.getManager(bombLayer).addEffect(effect);
+		MainGame.soundManager.playSound(15);
+	}
+
+	/**
+	 * The color argument is ignored.
+	 */
+	public void playBlast(float x, float y, Color color) {
+		final Effect effect = (Effect) hitPool.obtain();
+		effect.setPosition2(x, y);
+		com.game.lib.layout.EffectManager.getManager(blastLayer).addEffect(effect);
+	}
+
+	public void playCombo(int number, Color color, float x, float y) {
+		final NumberDisplay effect = (NumberDisplay) comboPool.obtain();
+		effect.setPosition2(x, y);
+		effect.setValue(number, false);
+		// The combo number rises 20 units over 0.8.
+		effect.setTint(new Color(0.9607843f, 0.7372549f, 0.007843138f, 1.0f));
+		com.game.lib.layout.EffectManager.getManager(effectLayer).addEffect(effect).
+				startEffect(effect, x, y+20, 0.8f);
+	}
+	
+	public void playExperience(int exp, Sprite indicator, EffectCallback listener) {
+		final NumberDisplay effect = (NumberDisplay) comboPool.obtain();
+		// Starts above the 800-high camera view.
+		effect.setPosition2(240, 900);
+		effect.setListener(listener);
+		effect.setValue(exp, false);
+		effect.setIndicator(indicator, Alignment2.LEFT);
+		effect.setTint(Color.WHITE);
+		// Moves to (200, 400) over 1 with a bounce-out ease; the listener is notified through the
+		// effect.
+		com.game.lib.layout.EffectManager.getManager(effectLayer).addEffect(effect).
+				startEffectWith(effect, 200, 400, 1f, Bounce.OUT);
+	}
+}

@@ -1,0 +1,25 @@
+package com.game.effect;
+
+import com.b.b.layout.SpriteActor;
+import com.badlogic.gdx.utils.Pool;
+
+/**
+ * Each new object is a SpriteActor of the "experience" sprite from the Effort atlas.
+ */
+class ExperiencePool extends Pool {
+
+    final EffectPlayer manager;
+
+    ExperiencePool(EffectPlayer manager) {
+        super();
+        this.manager = manager;
+    }
+
+    protected SpriteActor create() {
+        return new SpriteActor(manager.assets.getSprite("Effort", "experience"));
+    }
+
+    protected Object newObject() {
+        return create();
+    }
+}

@@ -1,0 +1,288 @@
+package com.game.effect;
+
+import com.game.screen.MainGame;
+import com.b.b.layout.AssetRegistry;
+import com.b.b.layout.Alignment2;
+import com.game.framework.layout.EffectManager;
+import com.b.b.layout.NumberDisplay;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import java.util.ArrayList;
+
+public class HudController {
+	public static float speedScale = 1.0f;
+
+	protected int score = 0;
+	boolean pending = false;
+
+	private a.a.d sequence;
+	private boolean paused = false;
+	GameBoard board;
+	private AssetRegistry atlas;
+	private SpriteBatch batch;
+	private Camera camera;
+	private a.a.n tweenManager;
+	private a.a.n fallTimeline;
+	private a.a.n swapTimeline;
+	private a.a.n hideTimeline;
+	private a.a.n resetTimeline;
+	PopupEffects popups;
+	private Sprite scoreSprite;
+	private Sprite targetSprite;
+	private Sprite levelSprite;
+	Sprite levelBadge;
+	private NumberDisplay comboText;
+	private NumberDisplay scoreText;
+	private NumberDisplay levelText;
+
+	public HudController(GameBoard game, AssetRegistry assets, int levelIndex) {
+		board = game;
+		atlas = assets;
+		batch = new SpriteBatch();
+		camera = new OrthographicCamera(480, 800);
+		camera.position.set(240.0f, 400.0f, 0.0f);
+		camera.update();
+		tweenManager = new a.a.n();
+		fallTimeline = new a.a.n();
+		swapTimeline = new a.a.n();
+		hideTimeline = new a.a.n();
+		resetTimeline = new a.a.n();
+		// Registers the accessors that map tween property ids onto sprite, jewel and cell actors.
+		a.a.h.a(Sprite.class, new SpriteTweenAccessor());
+		a.a.h.a(JewelActor.class, new JewelTweenAccessor());
+		a.a.h.a(CellActor.class, new ActorTweenAccessor());
+		popups = new PopupEffects(assets);
+		scoreSprite = assets.getSprite("Screen", "score");
+		targetSprite = assets.getSprite("Screen", "target");
+		levelSprite = assets.getSprite("Screen", "lv");
+		// Splits what is left of 460 px after the three HUD sprites into three equal gaps, and
+		// lays the sprites out left to right from x = 20.
+		float space = (460.0f - (scoreSprite.getWidth() + targetSprite.getWidth() + levelSprite.getWidth())) / 3.0f;
+		levelSprite.setPosition(20, 700);
+		scoreSprite.setPosition(20 + space + levelSprite.getWidth(), 700);
+		targetSprite.setPosition(20 + space + space + scoreSprite.getWidth() + levelSprite.getWidth(), 700);
+		levelBadge = assets.getSprite("Effect", "level");
+		// All three displays use the same font asset; comboText shows the running score and
+		// scoreText shows the value passed to showScore.
+		comboText = assets.getSpriteFont("Combo1");
+		scoreText = assets.getSpriteFont("Combo1");
+		levelText = assets.getSpriteFont("Combo1");
+		levelText.setValue(levelIndex + 1, false);
+		levelText.setLayout(55.0f, Alignment2.CENTER);
+		scoreText.setLayout(128.0f, Alignment2.CENTER);
+		comboText.setLayout(128.0f, Alignment2.CENTER);
+		levelText.setPosition(levelSprite.getX() + 5.0f, 708.0f);
+		comboText.setPosition(scoreSprite.getX() + 5, 710);
+		scoreText.setPosition(targetSprite.getX() + 5, 710);
+		playLevelIntro();
+	}
+
+	public void resetTimelines() {
+		tweenManager.a();
+		fallTimeline.a();
+		swapTimeline.a();
+		hideTimeline.a();
+		resetTimeline.a();
+	}
+
+	public void update(float delta) {
+		tweenManager.a(delta);
+		fallTimeline.a(delta);
+		swapTimeline.a(delta);
+		hideTimeline.a(delta);
+		resetTimeline.a(delta);
+		comboText.setDisplayValue(score);
+		EffectManager.updateAll(delta);
+	}
+
+	public void showScore(int delta) {
+		// Values under 10 are shown as 0.
+		int value = delta < 10 ? 0 : delta;
+		scoreText.setValue(value, false);
+	}
+
+	public void showLevelTransition(int currentLevel, boolean hasScore) {
+		levelText.setValue(currentLevel, false);
+		resetScore();
+		a.a.d timeline = a.a.d.o();
+		if (hasScore) {
+			MainGame.soundManager.play(8);
+			for (Actor actor : board.getJewelGroup().getChildren()) {
+				JewelActor jewel = (JewelActor) actor;
+				jewel.setState(JewelState.JEWEL_STATIC);
+				jewel.setMagic(MagicType.MAGIC_NULL);
+				Vector2 pos = GameBoard.cellToScreen(jewel.getRow(), jewel.getCol());
+				popups.playBlast(pos.x, pos.y, jewel.getColor());
+				jewel.resetPosition();
+			}
+			timeline.d(1.2f);
+			timeline.d(0.2f);
+		}
+		((a.a.d) ((a.a.d) timeline.a(8)).a(new LevelAdvanceCallback(this, currentLevel))).a(hideTimeline);
+	}
+
+	public void animateFalling(boolean hasScore) {
+		JewelActor[][] cells = board.getJewels();
+		a.a.d timeline = a.a.d.o();
+		timeline.q();
+		for (int i = 0; i < GameBoard.columnCount; i++) {
+			for (int j = 0; j < GameBoard.rowCount; j++) {
+				JewelActor jewel = cells[j][i];
+				if (jewel.hasState(JewelState.JEWEL_WAIT_FALL)) {
+					if (jewel.isSelected()) {
+						jewel.setSelected(false);
+					}
+					jewel.setState(JewelState.JEWEL_WAIT_FALLING);
+					jewel.moved = true;
+					Vector2 pos = GameBoard.cellToScreen(jewel.getRow(), jewel.getCol());
+					timeline.p();
+					// Id 3 is the jewel MOVE property; each fall is its own parallel step that
+					// takes 0.4 s scaled by speedScale.
+					timeline.a((a.a.h) a.a.h.a(jewel, 3, 0.4f * speedScale).a(pos.x, pos.y).a(a.a.a.a_2.b).a(new JewelFallListener(this)));
+					timeline.r();
+				}
+			}
+		}
+		timeline.r();
+		timeline.d(0.05f * speedScale);
+		((a.a.d) ((a.a.d) timeline.a(fallTimeline)).a(8)).a(new CombineSuspendListener(this));
+	}
+
+	public void animateClear(boolean hasScore, int total) {
+		int currentIndex = 0;
+		JewelActor[][] cells = board.getJewels();
+		sequence = a.a.d.o();
+		sequence.q();
+		// Points per jewel are 5 times (total - 1). A total of exactly 2 gives -2, which is
+		// clamped to 0, so two-jewel chains score nothing. Example: a total of 4 gives 15 points
+		// each.
+		int multiplier = total != 2 ? total - 1 : -2;
+		ArrayList slower = new ArrayList();
+		int played = 0;
+		for (int i = 0; i < GameBoard.columnCount; i++) {
+			for (int j = 0; j < GameBoard.rowCount; j++) {
+				JewelActor jewel = cells[j][i];
+				if (currentIndex == 0) {
+					currentIndex = 1;
+				}
+				if (jewel.isWaitingRemove()) {
+					if (jewel.isSelected()) {
+						jewel.setSelected(false);
+					}
+					Vector2 pos = GameBoard.cellToScreen(jewel.getRow(), jewel.getCol());
+					// Ice jewels are not removed: they return to static, lose their magic and
+					// shake, with no score.
+					if (jewel.getMagic() != MagicType.MAGIC_ICE) {
+						board.notifyScore();
+						boolean hasFold = jewel.hasState(JewelState.JEWEL_WAIT_FOLD);
+						int points = multiplier * 5;
+						if (points < 0) {
+							points = 0;
+						}
+						popups.playCombo(points, jewel.getColor(), jewel.getPixelX() - 10, jewel.getPixelY());
+						score += points;
+						popups.playBlast(pos.x, pos.y, jewel.getColor());
+						// The clear sound plays once per call, not once per jewel.
+						if (played == 0) {
+							MainGame.soundManager.play(1);
+							played = 1;
+						}
+						jewel.getMagic();
+						jewel.getMagic();
+						slower.add(jewel);
+						a.a.h tween;
+						if (!hasFold) {
+							jewel.setState(JewelState.JEWEL_HIDE);
+							tween = a.a.h.a(jewel, 8, 0.46f * speedScale).a().a(a.a.a.e.a);
+						} else {
+							jewel.setState(JewelState.JEWEL_FOLD);
+							MainGame.soundManager.play(4);
+							// A folding jewel moves toward the cell given by its level and value
+							// rather than vanishing.
+							Vector2 targetPos = GameBoard.cellToScreen(jewel.getLevel(), jewel.getValue());
+							tween = a.a.h.a(jewel, 3, 0.26f * speedScale).a(targetPos.x, targetPos.y).a(a.a.a.e.a);
+						}
+						sequence.p();
+						sequence.a(tween);
+						sequence.r();
+					} else {
+						jewel.setState(JewelState.JEWEL_STATIC);
+						jewel.setMagic(MagicType.MAGIC_NULL);
+						popups.playBomb(pos.x, pos.y);
+						jewel.shake();
+					}
+				}
+			}
+		}
+		((a.a.d) ((a.a.d) ((a.a.d) sequence.r().a(tweenManager)).a(slower)).a(8)).a((a.a.l) new CombineListener(this));
+	}
+
+	public void layoutJewels(a.a.d timeline) {
+		timeline.q();
+		for (Actor actor : board.getJewelGroup().getChildren()) {
+			JewelActor jewel = (JewelActor) actor;
+			Vector2 pos = GameBoard.cellToScreen(jewel.getRow(), jewel.getCol());
+			// Jewels flagged as not moving snap into place at once; the rest tween there over 0.8
+			// s.
+			if (!jewel.isDontMove()) {
+				jewel.setSelected(false);
+				timeline.a((a.a.h) a.a.h.a(jewel, 3, 0.8f).a(pos.x, pos.y).a(a.a.a.a_2.b).a(new LayoutCallback(this)));
+				jewel.resetPosition();
+			} else {
+				jewel.setPosition(pos.x, pos.y);
+			}
+		}
+		timeline.r();
+	}
+
+	public void animateReturn() {
+		a.a.d timeline = a.a.d.o();
+		layoutJewels(timeline);
+		timeline.d(0.2f);
+		((a.a.d) ((a.a.d) timeline.a(8)).a(new ReturnCallback(this))).a(resetTimeline);
+	}
+
+	public void playLevelIntro() {
+		popups.playExperience(levelText.getValue(), levelBadge, new ScreenListener(this));
+	}
+
+	public void clearPaused() {
+		paused = false;
+	}
+
+	public void resetScore() {
+		score = 0;
+		comboText.setValue(0, false);
+	}
+
+	/**
+	 * The empty begin and end only update the projection; nothing is drawn here.
+	 */
+	public void beginFrame() {
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
+		batch.end();
+	}
+
+	public void drawHud() {
+		camera.update();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
+		scoreSprite.draw(batch);
+		targetSprite.draw(batch);
+		levelSprite.draw(batch);
+		EffectManager.drawAll(batch);
+
+		comboText.draw2(batch);
+		levelText.draw2(batch);
+		scoreText.draw2(batch);
+
+		batch.end();
+	}
+}

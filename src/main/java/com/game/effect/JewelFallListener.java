@@ -1,0 +1,35 @@
+package com.game.effect;
+
+import tween.engine.Tween;
+import tween.engine.TweenCallback;
+import tween.engine.Tweenable;
+import com.badlogic.gdx.Gdx;
+
+class JewelFallListener implements TweenCallback {
+	final HudController hud;
+
+	JewelFallListener(HudController hud) {
+		this.hud = hud;
+	}
+
+	/**
+	 * Only event type 8 is handled; the source must be a Tween whose target is a JewelActor.
+	 */
+	public void onEvent(int eventType, Tweenable source) {
+		if (eventType == 8) {
+			JewelActor jewel = (JewelActor) ((Tween) source)
+					.getTarget();
+			jewel.moved = false;
+			jewel.fireCallback();
+			// Only a jewel waiting to fall settles to static; any other state is logged and left
+			// unchanged.
+			if (jewel.getState() == JewelState.JEWEL_WAIT_FALLING) {
+				jewel.changeState(JewelState.JEWEL_STATIC);
+
+			} else {
+				Gdx.app.log("test",
+						"fall error!  " + jewel.getState().toString());
+			}
+		}
+	}
+}

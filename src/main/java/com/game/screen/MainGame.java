@@ -1,0 +1,186 @@
+package com.game.screen;
+
+import android.app.Activity;
+
+import com.game.app.core.screen.GameOverScreen;
+import com.game.app.main.screen.LevelScreen;
+import com.game.app.core.screen.LoadingScreen;
+import com.game.app.core.screen.MainMenuScreen;
+import com.game.app.core.screen.PauseScreen;
+import com.game.app.core.screen.PlayScreen;
+import com.game.app.main.screen.ResultScreen;
+import com.b.b.layout.Activatable;
+import com.b.b.layout.AssetRegistry;
+import com.game.lib.layout.EffectManager;
+import com.b.b.layout.GameSettings;
+import com.b.b.layout.SoundPlayer;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+
+/**
+ * Owns every screen and routes between them. The screens only exist after initScreens runs.
+ */
+public class MainGame extends Game {
+	/**
+	 * Static counters are shared by every instance and survive a new game object.
+	 */
+	private static int transitionCount = 0;
+	private static int sessionCount = 0;
+
+	private MainMenuScreen menuScreen;
+	/**
+	 * Note that the field names do not match the screen types.
+	 */
+	private GameOverScreen pauseScreen;
+	private PauseScreen gameScreen;
+	private ResultScreen resultScreen;
+	private LevelScreen levelScreen;
+	private OrthographicCamera camera;
+	private AssetRegistry uiConfig;
+	private AssetRegistry splashConfig;
+	private LoadingScreen splashScreen;
+
+	public Activatable assets;
+
+	public static SoundPlayer soundManager;
+
+	public MainGame() {
+
+	}
+
+	/**
+	 * The instanceof test only rejects null, because the parameter is already a PlayScreen.
+	 */
+	public void showGameScreen(PlayScreen screen) {
+		if (screen instanceof PlayScreen) {
+			setScreen(gameScreen);
+			gameScreen.setGameScreen((PlayScreen) screen);
+			// The cast has no effect here; act is unused.
+			if (Gdx.app instanceof Activity) {
+				Activity act = (Activity) Gdx.app;
+			}
+		}
+	}
+
+	public void showResultScreen(PlayScreen game, int stars, int score,
+			int score2, int num) {
+		resultScreen.setGameScreen(game);
+		resultScreen.setResults(stars, score, score2, num);
+		setScreen(resultScreen);
+	}
+
+	/**
+	 * Routing depends on the current screen. Any other screen type is ignored, and the argument is
+	 * never read.
+	 */
+	public void switchScreen(Screen screen) {
+		// A PlayScreen is handed to the PauseScreen-typed field before that screen is shown.
+		if (getScreen() instanceof PlayScreen) {
+			gameScreen.setGameScreen((PlayScreen) getScreen());
+			setScreen(this.gameScreen);
+			transitionCount++;
+		} else if (getScreen() instanceof ResultScreen) {
+			setScreen(menuScreen);
+		} else if (getScreen() instanceof LevelScreen) {
+			setScreen(menuScreen);
+		} else if (getScreen() instanceof GameOverScreen) {
+			setScreen(menuScreen);
+		}
+	}
+
+	public boolean isMenuScreen() {
+		return getScreen() instanceof MainMenuScreen;
+	}
+
+	/**
+	 * Called only after loading finishes, because the screens need uiConfig's assets.
+	 */
+	public void initScreens() {
+		this.menuScreen = new MainMenuScreen(this, this.camera, this.uiConfig);
+		this.levelScreen = new LevelScreen(this, this.uiConfig);
+		this.gameScreen = new PauseScreen(this, this.uiConfig);
+		this.pauseScreen = new GameOverScreen(this, this.uiConfig);
+		this.resultScreen = new ResultScreen(this, this.uiConfig);
+		setScreen(menuScreen);
+	}
+
+	public void showPauseScreen(PlayScreen game) {
+		this.pauseScreen.setGameScreen(game);
+		setScreen(pauseScreen);
+	}
+
+	public void showLevelScreen() {
+		setScreen(levelScreen);
+	}
+
+	/**
+	 * Sets up a fixed 480x800 virtual camera centred on the view, then shows the splash screen
+	 * while assets load.
+	 */
+	public void create() {
+		float w = 480;
+		float h = 800;
+		this.camera = new OrthographicCamera(w, h);
+		this.camera.position.set(w / 2, h / 2, 0);
+		this.camera.update();
+
+		// Load assets
+		this.splashConfig = new AssetRegistry("data/splash.cfg");
+		this.uiConfig = new AssetRegistry("data/screen/ui.cfg");
+		soundManager = new SoundPlayer("data/music/sounds.cfg");
+
+		// Six effect layers; EffectPlayer uses layer indices 0 to 5.
+		EffectManager.createManagers(6);
+
+		this.splashScreen = new LoadingScreen(new LoadingCallback(this));
+		this.splashScreen.setAssets(this.splashConfig);
+		// The loading order is splash, sounds, then UI.
+		this.splashScreen.addLoader(this.splashConfig);
+		this.splashScreen.addLoader(soundManager);
+		this.splashScreen.addLoader(this.uiConfig);
+		// Show the loading screen
+		setScreen(splashScreen);
+
+		GameSettings.getInstance().setPrefsName("com.telneria.jellyworlds");
+		// Each score table gets 110 entries.
+		GameSettings.getInstance().initScores("levellast", 110);
+		GameSettings.getInstance().initScores("levelbest", 110);
+		GameSettings.getInstance().initScores("levelstar", 110);
+	}
+
+	public void showMenuScreen() {
+		setScreen(this.menuScreen);
+	}
+
+	/**
+	 * splashConfig is not disposed here.
+	 */
+	public void dispose() {
+		if (this.uiConfig != null) {
+			this.uiConfig.dispose();
+		}
+		if (soundManager != null) {
+			soundManager.dispose();
+		}
+	}
+
+	public void pause() {
+	}
+
+	public void render() {
+		Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+		// 16384 is GL_COLOR_BUFFER_BIT.
+		Gdx.gl.glClear(16384);
+
+		// Throws before a screen is set.
+		getScreen().render(Gdx.graphics.getDeltaTime());
+	}
+
+	public void resize(int width, int height) {
+	}
+
+	public void resume() {
+	}
+}
