@@ -7,7 +7,7 @@ package app.ease;
 class BounceOut extends Bounce {
 
     @Override
-    public final float ease(final float t) {
+    public final float compute(final float t) {
         // Segment bounds are 1/2.75, 2/2.75 and 2.5/2.75; below the first, t=0 gives 0.
         if (t < (1 / 2.75)) {
             return 7.5625f * t * t;

@@ -6,7 +6,7 @@ package app.ease;
 class LinearInOut extends Linear {
 
     @Override
-    public float ease(final float t) {
+    public float compute(final float t) {
         return t;
     }
 

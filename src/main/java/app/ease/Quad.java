@@ -1,6 +1,6 @@
 package app.ease;
 
-import tween.engine.TweenEquation;
+import aurelienribon.tweenengine.TweenEquation;
 
 /**
  * Easing equation.

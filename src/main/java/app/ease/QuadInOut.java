@@ -6,7 +6,7 @@ package app.ease;
 class QuadInOut extends Quad {
 
     @Override
-    public final float ease(final float t) {
+    public final float compute(final float t) {
         float a = t * 2;
         // First half: t=0.25 gives a=0.5 and a result of 0.125.
         if (a < 1) {

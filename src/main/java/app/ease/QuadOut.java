@@ -6,7 +6,7 @@ package app.ease;
 class QuadOut extends Quad {
 
     @Override
-    public final float ease(final float t) {
+    public final float compute(final float t) {
         return -t * (t - 2);
     }
 

@@ -1,9 +1,11 @@
 package com.game.effect;
 
+import aurelienribon.tweenengine.TweenAccessor;
+
 /**
  * Tween accessor for Actor properties
  */
-public class ActorTweenAccessor implements a.a.k {
+public class ActorTweenAccessor implements TweenAccessor<Object> {
 	/**
 	 * Set to false by the static block straight after, whatever the assertion status.
 	 */
@@ -39,7 +41,7 @@ public class ActorTweenAccessor implements a.a.k {
 	}
 
 	@Override
-	public int a(Object target, int property, float[] values) {
+	public int getValues(Object target, int property, float[] values) {
 		return readValue((CellActor) target, property, values);
 	}
 
@@ -58,7 +60,7 @@ public class ActorTweenAccessor implements a.a.k {
 	}
 
 	@Override
-	public void b(Object target, int property, float[] values) {
+	public void setValues(Object target, int property, float[] values) {
 		writeValue((CellActor) target, property, values);
 	}
 }

@@ -1,7 +1,7 @@
 package com.game.effect;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class CellActor extends Actor {
@@ -28,7 +28,7 @@ public class CellActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		// Negative stage draws nothing; stage n above 0 adds frameSprites[n - 1] over the base
 		// sprite.
 		if (stage >= 0) {

@@ -1,7 +1,7 @@
 package com.game.effect;
 
-import tween.engine.TweenCallback;
-import tween.engine.Tweenable;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ class CombineListener implements TweenCallback {
 	/**
 	 * The user data must be an ArrayList of JewelActor; an empty list does nothing.
 	 */
-	public void onEvent(int eventType, Tweenable source) {
+	public void onEvent(int eventType, BaseTween<?> source) {
 		ArrayList arrayList;
 		if (!(arrayList = (ArrayList) source.getUserData()).isEmpty()) {
 			Iterator iterator = arrayList.iterator();

@@ -1,7 +1,7 @@
 package com.game.effect;
 
-import tween.engine.TweenCallback;
-import tween.engine.Tweenable;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class CombineSuspendListener implements TweenCallback {
 	final HudController hud;
@@ -10,7 +10,7 @@ class CombineSuspendListener implements TweenCallback {
 		this.hud = hud;
 	}
 
-	public void onEvent(int eventType, Tweenable source) {
+	public void onEvent(int eventType, BaseTween<?> source) {
 		// Falling starts only when a combine-suspend match exists; the event type is ignored.
 		if (hud.board.hasMatch(-1,
 				JewelState.JEWEL_COMBINE_SUSPEND)) {

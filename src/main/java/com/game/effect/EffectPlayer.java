@@ -1,6 +1,6 @@
 package com.game.effect;
 
-import tween.engine.ease.Bounce;
+import app.ease.Bounce;
 import com.b.b.layout.Alignment2;
 import com.b.b.layout.AssetRegistry;
 import com.b.b.layout.Effect;
@@ -50,14 +50,14 @@ public class EffectPlayer {
 		experiencePool = new LaserAnimationPool(this);
 		laserPool = new ExperiencePool(this);
 		// Each layer must receive its pool before any play call adds effects.
-		com.game.lib.layout.EffectManager.getManager(blastLayer).setPool(hitPool);
-		com.game.lib.layout.EffectManager.getManager(effectLayer).setPool(comboPool);
-		com.game.lib.layout.EffectManager.getManager(bombLayer).setPool(bombPool);
-		com.game.lib.layout.EffectManager.getManager(lightingLayer).setPool(
+		com.b.b.layout.EffectManager.getManager(blastLayer).setPool(hitPool);
+		com.b.b.layout.EffectManager.getManager(effectLayer).setPool(comboPool);
+		com.b.b.layout.EffectManager.getManager(bombLayer).setPool(bombPool);
+		com.b.b.layout.EffectManager.getManager(lightingLayer).setPool(
 				lightingPool);
-		com.game.lib.layout.EffectManager.getManager(laserLayer).setPool(
+		com.b.b.layout.EffectManager.getManager(laserLayer).setPool(
 				experiencePool);
-		com.game.lib.layout.EffectManager.getManager(experienceLayer).setPool(
+		com.b.b.layout.EffectManager.getManager(experienceLayer).setPool(
 				laserPool);
 	}
 
@@ -67,7 +67,7 @@ public class EffectPlayer {
 	public void playBomb(float x, float y) {
 		final Effect effect = (Effect) bombPool.obtain();
 		effect.setPosition2(x, y);
-		com.game.lib.layout.EffectManager.getManager(bombLayer).addEffect(effect);
+		com.b.b.layout.EffectManager.getManager(bombLayer).addEffect(effect);
 		MainGame.soundManager.playSound(15);
 	}
 
@@ -77,7 +77,7 @@ public class EffectPlayer {
 	public void playBlast(float x, float y, Color color) {
 		final Effect effect = (Effect) hitPool.obtain();
 		effect.setPosition2(x, y);
-		com.game.lib.layout.EffectManager.getManager(blastLayer).addEffect(effect);
+		com.b.b.layout.EffectManager.getManager(blastLayer).addEffect(effect);
 	}
 
 	public void playCombo(int number, Color color, float x, float y) {
@@ -86,7 +86,7 @@ public class EffectPlayer {
 		effect.setValue(number, false);
 		// The combo number rises 20 units over 0.8.
 		effect.setTint(new Color(0.9607843f, 0.7372549f, 0.007843138f, 1.0f));
-		com.game.lib.layout.EffectManager.getManager(effectLayer).addEffect(effect).
+		com.b.b.layout.EffectManager.getManager(effectLayer).addEffect(effect).
 				startEffect(effect, x, y+20, 0.8f);
 	}
 	
@@ -100,7 +100,7 @@ public class EffectPlayer {
 		effect.setTint(Color.WHITE);
 		// Moves to (200, 400) over 1 with a bounce-out ease; the listener is notified through the
 		// effect.
-		com.game.lib.layout.EffectManager.getManager(effectLayer).addEffect(effect).
+		com.b.b.layout.EffectManager.getManager(effectLayer).addEffect(effect).
 				startEffectWith(effect, 200, 400, 1f, Bounce.OUT);
 	}
 }

@@ -1,7 +1,7 @@
 package com.game.effect;
 
 import com.b.b.layout.AssetRegistry;
-import com.game.framework.layout.EffectManager;
+import com.b.b.layout.EffectManager;
 import com.b.b.layout.SpriteUtils;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -66,7 +67,7 @@ public class GameBoard extends Stage {
 	 * pools.
 	 */
 	public GameBoard(AssetRegistry atlas, ScoreListener scoreListener) {
-		super(480, 800, false);
+		super(new StretchViewport(480, 800));
 		this.atlas = atlas;
 		this.scoreListener = scoreListener;
 		loadSprites();
@@ -147,7 +148,7 @@ public class GameBoard extends Stage {
 		for (int row = 0; row < rowCount; row++) {
 			for (int col = 0; col < columnCount; col++) {
 				int jewelType = randomJewelType();
-				JewelActor actor = new JewelActor(jewelType, row, col, candyPools[jewelType].getSprite(), candysPools[jewelType].getSprite(), atlas.getSprite("Screen", "magiclight"), atlas.getSprite("Screen", "magicbomb"), atlas.getSprite("Screen", "ice"));
+				JewelActor actor = new JewelActor(jewelType, row, col, (Sprite) candyPools[jewelType].obtain(), (Sprite) candysPools[jewelType].obtain(), atlas.getSprite("Screen", "magiclight"), atlas.getSprite("Screen", "magicbomb"), atlas.getSprite("Screen", "ice"));
 				jewels[row][col] = actor;
 				// hasHoles always returns false here, so this branch is never taken.
 				if (nextLevel.hasHoles() && nextLevel.getCell(row, col) == -1) {
@@ -280,9 +281,9 @@ public class GameBoard extends Stage {
 	@Override
 	public void draw() {
 		hud.beginFrame();
-		this.getSpriteBatch().begin();
-		background.draw(this.getSpriteBatch(), 1.0f);
-		this.getSpriteBatch().end();
+		this.getBatch().begin();
+		background.draw(this.getBatch(), 1.0f);
+		this.getBatch().end();
 		drawChainLines();
 		super.draw();
 		hud.drawHud();
@@ -293,16 +294,16 @@ public class GameBoard extends Stage {
 	 * the two.
 	 */
 	public void drawChainLines() {
-		this.getSpriteBatch().begin();
+		this.getBatch().begin();
 		for (int i = 1; i < selectedJewels.size(); i++) {
 			JewelActor prev = (JewelActor) selectedJewels.get(i - 1);
 			JewelActor next = (JewelActor) selectedJewels.get(i);
 			lineSprite.setRotation(prev.angleTo(next));
 			lineSprite.setOrigin(lineSprite.getWidth() / 2, lineSprite.getHeight() / 2);
 			SpriteUtils.centerSprite(lineSprite, (prev.getPixelX() + next.getPixelX()) / 2.0f, (prev.getPixelY() + next.getPixelY()) / 2.0f);
-			lineSprite.draw(this.getSpriteBatch());
+			lineSprite.draw(this.getBatch());
 		}
-		this.getSpriteBatch().end();
+		this.getBatch().end();
 	}
 
 	public JewelActor[][] getJewels() {

@@ -3,7 +3,7 @@ package com.game.effect;
 import com.game.screen.MainGame;
 import com.b.b.layout.AssetRegistry;
 import com.b.b.layout.Alignment2;
-import com.game.framework.layout.EffectManager;
+import com.b.b.layout.EffectManager;
 import com.b.b.layout.NumberDisplay;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -14,24 +14,30 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 
+import app.ease.Bounce;
+import app.ease.Linear;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+
 public class HudController {
 	public static float speedScale = 1.0f;
 
 	protected int score = 0;
 	boolean pending = false;
 
-	private a.a.d sequence;
+	private Timeline sequence;
 	private boolean paused = false;
 	GameBoard board;
 	private AssetRegistry atlas;
 	private SpriteBatch batch;
 	private Camera camera;
-	private a.a.n tweenManager;
-	private a.a.n fallTimeline;
-	private a.a.n swapTimeline;
-	private a.a.n hideTimeline;
-	private a.a.n resetTimeline;
-	PopupEffects popups;
+	private TweenManager tweenManager;
+	private TweenManager fallTimeline;
+	private TweenManager swapTimeline;
+	private TweenManager hideTimeline;
+	private TweenManager resetTimeline;
+	EffectPlayer popups;
 	private Sprite scoreSprite;
 	private Sprite targetSprite;
 	private Sprite levelSprite;
@@ -47,16 +53,16 @@ public class HudController {
 		camera = new OrthographicCamera(480, 800);
 		camera.position.set(240.0f, 400.0f, 0.0f);
 		camera.update();
-		tweenManager = new a.a.n();
-		fallTimeline = new a.a.n();
-		swapTimeline = new a.a.n();
-		hideTimeline = new a.a.n();
-		resetTimeline = new a.a.n();
+		tweenManager = new TweenManager();
+		fallTimeline = new TweenManager();
+		swapTimeline = new TweenManager();
+		hideTimeline = new TweenManager();
+		resetTimeline = new TweenManager();
 		// Registers the accessors that map tween property ids onto sprite, jewel and cell actors.
-		a.a.h.a(Sprite.class, new SpriteTweenAccessor());
-		a.a.h.a(JewelActor.class, new JewelTweenAccessor());
-		a.a.h.a(CellActor.class, new ActorTweenAccessor());
-		popups = new PopupEffects(assets);
+		Tween.registerAccessor(Sprite.class, new SpriteTweenAccessor());
+		Tween.registerAccessor(JewelActor.class, new JewelTweenAccessor());
+		Tween.registerAccessor(CellActor.class, new ActorTweenAccessor());
+		popups = new EffectPlayer(assets);
 		scoreSprite = assets.getSprite("Screen", "score");
 		targetSprite = assets.getSprite("Screen", "target");
 		levelSprite = assets.getSprite("Screen", "lv");
@@ -76,26 +82,26 @@ public class HudController {
 		levelText.setLayout(55.0f, Alignment2.CENTER);
 		scoreText.setLayout(128.0f, Alignment2.CENTER);
 		comboText.setLayout(128.0f, Alignment2.CENTER);
-		levelText.setPosition(levelSprite.getX() + 5.0f, 708.0f);
-		comboText.setPosition(scoreSprite.getX() + 5, 710);
-		scoreText.setPosition(targetSprite.getX() + 5, 710);
+		levelText.setPosition2(levelSprite.getX() + 5.0f, 708.0f);
+		comboText.setPosition2(scoreSprite.getX() + 5, 710);
+		scoreText.setPosition2(targetSprite.getX() + 5, 710);
 		playLevelIntro();
 	}
 
 	public void resetTimelines() {
-		tweenManager.a();
-		fallTimeline.a();
-		swapTimeline.a();
-		hideTimeline.a();
-		resetTimeline.a();
+		tweenManager.killAll();
+		fallTimeline.killAll();
+		swapTimeline.killAll();
+		hideTimeline.killAll();
+		resetTimeline.killAll();
 	}
 
 	public void update(float delta) {
-		tweenManager.a(delta);
-		fallTimeline.a(delta);
-		swapTimeline.a(delta);
-		hideTimeline.a(delta);
-		resetTimeline.a(delta);
+		tweenManager.update(delta);
+		fallTimeline.update(delta);
+		swapTimeline.update(delta);
+		hideTimeline.update(delta);
+		resetTimeline.update(delta);
 		comboText.setDisplayValue(score);
 		EffectManager.updateAll(delta);
 	}
@@ -109,9 +115,9 @@ public class HudController {
 	public void showLevelTransition(int currentLevel, boolean hasScore) {
 		levelText.setValue(currentLevel, false);
 		resetScore();
-		a.a.d timeline = a.a.d.o();
+		Timeline timeline = Timeline.createSequence();
 		if (hasScore) {
-			MainGame.soundManager.play(8);
+			MainGame.soundManager.playSound(8);
 			for (Actor actor : board.getJewelGroup().getChildren()) {
 				JewelActor jewel = (JewelActor) actor;
 				jewel.setState(JewelState.JEWEL_STATIC);
@@ -120,16 +126,16 @@ public class HudController {
 				popups.playBlast(pos.x, pos.y, jewel.getColor());
 				jewel.resetPosition();
 			}
-			timeline.d(1.2f);
-			timeline.d(0.2f);
+			timeline.pushPause(1.2f);
+			timeline.pushPause(0.2f);
 		}
-		((a.a.d) ((a.a.d) timeline.a(8)).a(new LevelAdvanceCallback(this, currentLevel))).a(hideTimeline);
+		timeline.setCallbackTriggers(8).setCallback(new LevelAdvanceCallback(this, currentLevel)).start(hideTimeline);
 	}
 
 	public void animateFalling(boolean hasScore) {
 		JewelActor[][] cells = board.getJewels();
-		a.a.d timeline = a.a.d.o();
-		timeline.q();
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginParallel();
 		for (int i = 0; i < GameBoard.columnCount; i++) {
 			for (int j = 0; j < GameBoard.rowCount; j++) {
 				JewelActor jewel = cells[j][i];
@@ -140,24 +146,24 @@ public class HudController {
 					jewel.setState(JewelState.JEWEL_WAIT_FALLING);
 					jewel.moved = true;
 					Vector2 pos = GameBoard.cellToScreen(jewel.getRow(), jewel.getCol());
-					timeline.p();
+					timeline.beginSequence();
 					// Id 3 is the jewel MOVE property; each fall is its own parallel step that
 					// takes 0.4 s scaled by speedScale.
-					timeline.a((a.a.h) a.a.h.a(jewel, 3, 0.4f * speedScale).a(pos.x, pos.y).a(a.a.a.a_2.b).a(new JewelFallListener(this)));
-					timeline.r();
+					timeline.push(Tween.to(jewel, 3, 0.4f * speedScale).target(pos.x, pos.y).ease(Bounce.OUT).setCallback(new JewelFallListener(this)));
+					timeline.end();
 				}
 			}
 		}
-		timeline.r();
-		timeline.d(0.05f * speedScale);
-		((a.a.d) ((a.a.d) timeline.a(fallTimeline)).a(8)).a(new CombineSuspendListener(this));
+		timeline.end();
+		timeline.pushPause(0.05f * speedScale);
+		timeline.start(fallTimeline).setCallbackTriggers(8).setCallback(new CombineSuspendListener(this));
 	}
 
 	public void animateClear(boolean hasScore, int total) {
 		int currentIndex = 0;
 		JewelActor[][] cells = board.getJewels();
-		sequence = a.a.d.o();
-		sequence.q();
+		sequence = Timeline.createSequence();
+		sequence.beginParallel();
 		// Points per jewel are 5 times (total - 1). A total of exactly 2 gives -2, which is
 		// clamped to 0, so two-jewel chains score nothing. Example: a total of 4 gives 15 points
 		// each.
@@ -189,27 +195,27 @@ public class HudController {
 						popups.playBlast(pos.x, pos.y, jewel.getColor());
 						// The clear sound plays once per call, not once per jewel.
 						if (played == 0) {
-							MainGame.soundManager.play(1);
+							MainGame.soundManager.playSound(1);
 							played = 1;
 						}
 						jewel.getMagic();
 						jewel.getMagic();
 						slower.add(jewel);
-						a.a.h tween;
+						Tween tween;
 						if (!hasFold) {
 							jewel.setState(JewelState.JEWEL_HIDE);
-							tween = a.a.h.a(jewel, 8, 0.46f * speedScale).a().a(a.a.a.e.a);
+							tween = Tween.to(jewel, 8, 0.46f * speedScale).target().ease(Linear.INOUT);
 						} else {
 							jewel.setState(JewelState.JEWEL_FOLD);
-							MainGame.soundManager.play(4);
+							MainGame.soundManager.playSound(4);
 							// A folding jewel moves toward the cell given by its level and value
 							// rather than vanishing.
 							Vector2 targetPos = GameBoard.cellToScreen(jewel.getLevel(), jewel.getValue());
-							tween = a.a.h.a(jewel, 3, 0.26f * speedScale).a(targetPos.x, targetPos.y).a(a.a.a.e.a);
+							tween = Tween.to(jewel, 3, 0.26f * speedScale).target(targetPos.x, targetPos.y).ease(Linear.INOUT);
 						}
-						sequence.p();
-						sequence.a(tween);
-						sequence.r();
+						sequence.beginSequence();
+						sequence.push(tween);
+						sequence.end();
 					} else {
 						jewel.setState(JewelState.JEWEL_STATIC);
 						jewel.setMagic(MagicType.MAGIC_NULL);
@@ -219,11 +225,11 @@ public class HudController {
 				}
 			}
 		}
-		((a.a.d) ((a.a.d) ((a.a.d) sequence.r().a(tweenManager)).a(slower)).a(8)).a((a.a.l) new CombineListener(this));
+		sequence.end().start(tweenManager).setUserData(slower).setCallbackTriggers(8).setCallback(new CombineListener(this));
 	}
 
-	public void layoutJewels(a.a.d timeline) {
-		timeline.q();
+	public void layoutJewels(Timeline timeline) {
+		timeline.beginParallel();
 		for (Actor actor : board.getJewelGroup().getChildren()) {
 			JewelActor jewel = (JewelActor) actor;
 			Vector2 pos = GameBoard.cellToScreen(jewel.getRow(), jewel.getCol());
@@ -231,20 +237,20 @@ public class HudController {
 			// s.
 			if (!jewel.isDontMove()) {
 				jewel.setSelected(false);
-				timeline.a((a.a.h) a.a.h.a(jewel, 3, 0.8f).a(pos.x, pos.y).a(a.a.a.a_2.b).a(new LayoutCallback(this)));
+				timeline.push(Tween.to(jewel, 3, 0.8f).target(pos.x, pos.y).ease(Bounce.OUT).setCallback(new LayoutCallback(this)));
 				jewel.resetPosition();
 			} else {
 				jewel.setPosition(pos.x, pos.y);
 			}
 		}
-		timeline.r();
+		timeline.end();
 	}
 
 	public void animateReturn() {
-		a.a.d timeline = a.a.d.o();
+		Timeline timeline = Timeline.createSequence();
 		layoutJewels(timeline);
-		timeline.d(0.2f);
-		((a.a.d) ((a.a.d) timeline.a(8)).a(new ReturnCallback(this))).a(resetTimeline);
+		timeline.pushPause(0.2f);
+		timeline.setCallbackTriggers(8).setCallback(new ReturnCallback(this)).start(resetTimeline);
 	}
 
 	public void playLevelIntro() {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.b.b.layout.SpriteUtils;
@@ -118,10 +118,10 @@ public class JewelActor extends Actor {
 		if (type != this.type) {
 			candyPool.free(sprite);
 			candyPool.free(selectedSprite);
-			sprite = candyPool.obtainSprite();
+			sprite = (Sprite) candyPool.obtain();
 			// The selected sprite comes from the second pool, while both old sprites go back to
 			// the first pool.
-			selectedSprite = candysPool.obtainSprite();
+			selectedSprite = (Sprite) candysPool.obtain();
 			this.type = type;
 		}
 	}
@@ -253,7 +253,7 @@ public class JewelActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// Hidden and fixed jewels draw nothing but the optional debug label.
 		if (state == JewelState.JEWEL_HIDE
 				|| state == JewelState.JEWEL_DONT_MOVE) {

@@ -1,8 +1,8 @@
 package com.game.effect;
 
-import tween.engine.Tween;
-import tween.engine.TweenCallback;
-import tween.engine.Tweenable;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.Gdx;
 
 class JewelFallListener implements TweenCallback {
@@ -15,7 +15,7 @@ class JewelFallListener implements TweenCallback {
 	/**
 	 * Only event type 8 is handled; the source must be a Tween whose target is a JewelActor.
 	 */
-	public void onEvent(int eventType, Tweenable source) {
+	public void onEvent(int eventType, BaseTween<?> source) {
 		if (eventType == 8) {
 			JewelActor jewel = (JewelActor) ((Tween) source)
 					.getTarget();

@@ -1,6 +1,8 @@
 package com.game.effect;
 
-public class JewelTweenAccessor implements a.a.k {
+import aurelienribon.tweenengine.TweenAccessor;
+
+public class JewelTweenAccessor implements TweenAccessor<Object> {
 	static boolean enabled = !ActorTweenAccessor.class.desiredAssertionStatus();
 
 	static {
@@ -42,7 +44,7 @@ public class JewelTweenAccessor implements a.a.k {
 	}
 
 	@Override
-	public int a(Object target, int prop, float[] values) {
+	public int getValues(Object target, int prop, float[] values) {
 		return getJewelValue((JewelActor) target, prop, values);
 	}
 
@@ -71,7 +73,7 @@ public class JewelTweenAccessor implements a.a.k {
 	}
 
 	@Override
-	public void b(Object target, int prop, float[] values) {
+	public void setValues(Object target, int prop, float[] values) {
 		setJewelValue((JewelActor) target, prop, values);
 	}
 }

@@ -1,11 +1,11 @@
 package com.game.effect;
 
-import a.a.a_2;
-import a.a.h;
-import a.a.l;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 // On event type 8, switch the tweened jewel to its static state.
-class LayoutCallback implements l {
+class LayoutCallback implements TweenCallback {
 	final HudController owner;
 
 	LayoutCallback(HudController hudController) {
@@ -13,11 +13,11 @@ class LayoutCallback implements l {
 	}
 
 	@Override
-	public void a(int eventType, a_2 source) {
+	public void onEvent(int eventType, BaseTween<?> source) {
 		// Other event types are ignored. The casts fail with ClassCastException unless the source
 		// is an h whose p() is a JewelActor.
 		if (eventType == 8) {
-			((JewelActor) ((h) source).p())
+			((JewelActor) ((Tween) source).getTarget())
 					.changeState(JewelState.JEWEL_STATIC);
 		}
 	}

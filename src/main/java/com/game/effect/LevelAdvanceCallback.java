@@ -1,10 +1,10 @@
 package com.game.effect;
 
-import a.a.a_2;
-import a.a.l;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 //Show the experience animation
-class LevelAdvanceCallback implements l {
+class LevelAdvanceCallback implements TweenCallback {
 	final HudController owner;
 	private final int levelIndex;
 
@@ -14,7 +14,7 @@ class LevelAdvanceCallback implements l {
 	}
 
 	@Override
-	public void a(int eventType, a_2 source) {
+	public void onEvent(int eventType, BaseTween<?> source) {
 		// The LoadCallback chains the HUD return animation to run once the experience effect
 		// finishes.
 		owner.popups.playExperience(levelIndex, owner.levelBadge,

@@ -19,7 +19,7 @@ class MagicSpawner implements RandomEventHandler {
 		JewelActor jewel = board.jewels[board.random.nextInt(GameBoard.rowCount)][board.random.nextInt(GameBoard.columnCount)];
 		if (jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()) {
 			jewel.setMagic(MagicType.MAGIC_AROUND);
-			MainGame.soundManager.play(16);
+			MainGame.soundManager.playSound(16);
 		}
 	}
 
@@ -28,7 +28,7 @@ class MagicSpawner implements RandomEventHandler {
 		JewelActor jewel = board.jewels[board.random.nextInt(GameBoard.rowCount)][board.random.nextInt(GameBoard.columnCount)];
 		if (jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()) {
 			jewel.setMagic(MagicType.MAGIC_ICE);
-			MainGame.soundManager.play(14);
+			MainGame.soundManager.playSound(14);
 		}
 	}
 
@@ -37,7 +37,7 @@ class MagicSpawner implements RandomEventHandler {
 		JewelActor jewel = board.jewels[board.random.nextInt(GameBoard.rowCount)][board.random.nextInt(GameBoard.columnCount)];
 		if (jewel.isStatic() && !jewel.isSelected() && jewel.hasNoMagic()) {
 			jewel.setMagic(MagicType.MAGIC_ROW);
-			MainGame.soundManager.play(16);
+			MainGame.soundManager.playSound(16);
 		}
 	}
 }

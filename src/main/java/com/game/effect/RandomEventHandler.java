@@ -5,10 +5,10 @@ package com.game.effect;
  */
 public interface RandomEventHandler {
 
-	public void onEventA();
+	public void spawnAroundMagic();
 
-	public void onEventB();
+	public void spawnIceMagic();
 
-	public void onEventC();
+	public void spawnRowMagic();
 
 }

@@ -32,11 +32,11 @@ public class RandomEventTimer {
 			final float rand = (float) Math.random();
 			// Random events
 			if (rand >= chanceLow && rand <= chanceMidLow) {
-				handler.onEventA();
+				handler.spawnAroundMagic();
 			} else if (rand >= chanceMidHigh && rand <= chanceMid) {
-				handler.onEventC();
+				handler.spawnRowMagic();
 			} else if (rand >= chanceHigh && rand <= chanceMax) {
-				handler.onEventB();
+				handler.spawnIceMagic();
 			}
 		}
 	}

@@ -1,10 +1,10 @@
 package com.game.effect;
 
-import a.a.a_2;
-import a.a.l;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 // Flags the HUD as pending and locks board input.
-class ReturnCallback implements l {
+class ReturnCallback implements TweenCallback {
 	final HudController owner;
 
 	ReturnCallback(HudController hudController) {
@@ -12,7 +12,7 @@ class ReturnCallback implements l {
 	}
 
 	@Override
-	public void a(int eventType, a_2 source) {
+	public void onEvent(int eventType, BaseTween<?> source) {
 		owner.pending = true;
 		owner.board.lockInput();
 

@@ -3,15 +3,15 @@ package com.game.screen;
 import android.app.Activity;
 
 import com.game.app.core.screen.GameOverScreen;
-import com.game.app.main.screen.LevelScreen;
+import com.game.app.core.screen.LevelSelectScreen;
 import com.game.app.core.screen.LoadingScreen;
 import com.game.app.core.screen.MainMenuScreen;
 import com.game.app.core.screen.PauseScreen;
 import com.game.app.core.screen.PlayScreen;
-import com.game.app.main.screen.ResultScreen;
+import com.game.app.core.screen.ResultScreen;
 import com.b.b.layout.Activatable;
 import com.b.b.layout.AssetRegistry;
-import com.game.lib.layout.EffectManager;
+import com.b.b.layout.EffectManager;
 import com.b.b.layout.GameSettings;
 import com.b.b.layout.SoundPlayer;
 import com.badlogic.gdx.Game;
@@ -36,7 +36,7 @@ public class MainGame extends Game {
 	private GameOverScreen pauseScreen;
 	private PauseScreen gameScreen;
 	private ResultScreen resultScreen;
-	private LevelScreen levelScreen;
+	private LevelSelectScreen levelScreen;
 	private OrthographicCamera camera;
 	private AssetRegistry uiConfig;
 	private AssetRegistry splashConfig;
@@ -66,8 +66,8 @@ public class MainGame extends Game {
 
 	public void showResultScreen(PlayScreen game, int stars, int score,
 			int score2, int num) {
-		resultScreen.setGameScreen(game);
-		resultScreen.setResults(stars, score, score2, num);
+		resultScreen.setLevelScreen(game);
+		resultScreen.setResult(stars, score, score2, num);
 		setScreen(resultScreen);
 	}
 
@@ -83,7 +83,7 @@ public class MainGame extends Game {
 			transitionCount++;
 		} else if (getScreen() instanceof ResultScreen) {
 			setScreen(menuScreen);
-		} else if (getScreen() instanceof LevelScreen) {
+		} else if (getScreen() instanceof LevelSelectScreen) {
 			setScreen(menuScreen);
 		} else if (getScreen() instanceof GameOverScreen) {
 			setScreen(menuScreen);
@@ -99,7 +99,7 @@ public class MainGame extends Game {
 	 */
 	public void initScreens() {
 		this.menuScreen = new MainMenuScreen(this, this.camera, this.uiConfig);
-		this.levelScreen = new LevelScreen(this, this.uiConfig);
+		this.levelScreen = new LevelSelectScreen(this, this.uiConfig);
 		this.gameScreen = new PauseScreen(this, this.uiConfig);
 		this.pauseScreen = new GameOverScreen(this, this.uiConfig);
 		this.resultScreen = new ResultScreen(this, this.uiConfig);

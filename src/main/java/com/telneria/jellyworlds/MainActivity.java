@@ -77,13 +77,11 @@ public class MainActivity extends AndroidApplication implements Activatable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This configuration object is never passed on, so the assignment has no effect.
-        new AndroidApplicationConfiguration().useGL20 = false;
-        boolean b = false;
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
         gameCore = new MainGame();
         gameCore.assets = this;
-        gameView = initializeForView(gameCore, b);
+        gameView = initializeForView(gameCore, config);
         RelativeLayout.LayoutParams adParams;
         RelativeLayout layout = new RelativeLayout(this);
         // Window feature and flags must be set before setContentView, which follows below.

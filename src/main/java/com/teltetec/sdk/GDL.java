@@ -3,7 +3,7 @@ package com.teltetec.sdk;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.millennialmedia.google.gson.Gson;
+import com.google.gson.Gson;
 import com.teltetec.sdk.util.LogUtil;
 import com.teltetec.sdk.vo.ConfigDataVo;
 import com.teltetec.sdk.vo.GameInfoItemVo;

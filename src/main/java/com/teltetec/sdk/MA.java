@@ -28,6 +28,7 @@ public class MA extends Activity implements GameHelper.GameHelperListener {
 		setContentView(R.layout.main);
 		
 		SDKUtil.onCreate(this);
+		GameHelperApi.initGameHelper(this, this);
 	}	
 	
 	public void demoSubmitScore(long score){

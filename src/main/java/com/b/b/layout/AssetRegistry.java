@@ -133,7 +133,7 @@ public class AssetRegistry extends ResourceLoader {
 							frames[0] = tmp.createSprite(parts[5]);
 						}
 
-						AnimationEntry animationEntry = new AnimationEntry(this, null);
+						AnimationEntry animationEntry = new AnimationEntry();
 						animationEntry.frameDuration = Float.parseFloat(parts[4]);
 						animationEntry.frames = frames;
 
@@ -155,7 +155,7 @@ public class AssetRegistry extends ResourceLoader {
 						{
 							frames[0] = tmp.createSprite(parts[5]);
 						}
-						AnimationEntry entry = new AnimationEntry(this, null);
+						AnimationEntry entry = new AnimationEntry();
 						entry.frameDuration = Float.parseFloat(parts[4]);
 						entry.frames = frames;
 						animations.put(parts[1], entry);
@@ -247,5 +247,21 @@ public class AssetRegistry extends ResourceLoader {
 	private boolean loaded = false;
 
 	TextureAtlas defaultAtlas = new TextureAtlas();
+
+	/**
+	 * Frames and timing of one Animation line; each call builds a new libGDX Animation.
+	 */
+	class AnimationEntry {
+		Sprite[] frames;
+		float frameDuration;
+
+		Animation createAnimation() {
+			return createAnimation(frameDuration);
+		}
+
+		Animation createAnimation(float duration) {
+			return new Animation(duration, frames);
+		}
+	}
 
 }

@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+
 /**
  * Editor for creating screen layout.
  * 
@@ -35,7 +38,7 @@ public class LayoutEditor implements InputProcessor {
     private SpriteBatch batch;
     private Camera camera;
     private AssetRegistry assets;
-    private a.a.n stage;
+    private TweenManager stage;
 
     /**
      * Registers the tween accessor for SelectableSprite once per editor; the layout file is not
@@ -46,8 +49,8 @@ public class LayoutEditor implements InputProcessor {
         batch = new SpriteBatch(50);
         this.camera = camera;
         this.assets = assets;
-        stage = new a.a.n();
-        a.a.h.a(SelectableSprite.class, new SpriteTweenAccessor());
+        stage = new TweenManager();
+        Tween.registerAccessor(SelectableSprite.class, new SpriteTweenAccessor());
     }
 
     /**
@@ -241,14 +244,14 @@ public class LayoutEditor implements InputProcessor {
     public void dispose() {
         buttons.clear();
         batch.dispose();
-        stage.a();
+        stage.killAll();
     }
 
     /**
      * Advances the tween stage before drawing so positions reflect this frame.
      */
     public void render(float delta) {
-        stage.a(delta);
+        stage.update(delta);
         camera.update();
         batch.setProjectionMatrix(camera.combined);
 
@@ -402,7 +405,7 @@ public class LayoutEditor implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

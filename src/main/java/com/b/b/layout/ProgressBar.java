@@ -1,7 +1,7 @@
 package com.b.b.layout;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Timed progress bar.
@@ -98,7 +98,7 @@ public class ProgressBar {
         this.listener = listener;
     }
 
-    public void draw(SpriteBatch batch) {
+    public void draw(Batch batch) {
         background.draw(batch);
         foreground.draw(batch);
     }

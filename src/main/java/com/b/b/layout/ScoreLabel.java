@@ -2,7 +2,7 @@ package com.b.b.layout;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -28,7 +28,7 @@ public class ScoreLabel extends Actor {
 		}
 	}
 	
-	public float drawDigitsCentered(SpriteBatch batch, String text, float baseX, float baseY){
+	public float drawDigitsCentered(Batch batch, String text, float baseX, float baseY){
 		// Starts half the text width left of baseX, assuming every digit is as wide as digit 0;
 		// e.g. 4 digits of width 20 start at baseX - 40.
 		float offset = 0 - (text.length() * digitSprites[0].getWidth() / 2);
@@ -70,7 +70,7 @@ public class ScoreLabel extends Actor {
 		this.alignment = alignment;
 	}
 	
-	protected float drawDigits(SpriteBatch batch, String howMuch, float startX, float startY){
+	protected float drawDigits(Batch batch, String howMuch, float startX, float startY){
 		float width, offset = 0;
 		for(int i = 0; i < howMuch.length(); i++){
 			char c = howMuch.charAt(i);
@@ -92,7 +92,7 @@ public class ScoreLabel extends Actor {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha){
+	public void draw(Batch batch, float parentAlpha){
 		float maxWidth = 0;
 		if(alignment == Alignment.LEFT){
 			float w, h;

@@ -3,7 +3,8 @@ package com.b.b.layout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A sprite that can be paired with a partner so only one of the two is selected and drawn.
@@ -87,10 +88,10 @@ public class SelectableSprite extends Sprite {
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch){
+	public void draw(Batch batch){
 		// Once a font is set, the sprite image is never drawn, only the font text.
 		if(usesFont && font != null)
-			font.drawWrapped(batch, fontText, getX(), getY(), -110f);
+			font.draw(batch, fontText, getX(), getY(), -110f, Align.left, true);
 		else {
 			if(isSelected())
 				super.draw(batch);

@@ -38,8 +38,9 @@ public class NotifierMessageManager {
 				// Request code and notification ID share 999, so each call replaces the one
 				// pending intent and the one notification rather than stacking.
 				PendingIntent mContentPendingIntent = 
-						PendingIntent.getActivity(context, NOTIFICATION_ID, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-				Notification notification = new Notification();
+						PendingIntent.getActivity(context, NOTIFICATION_ID, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				Notification notification = new Notification.Builder(context)
+						.setContentTitle(appText).setContentText(message).setContentIntent(mContentPendingIntent).build();
 				// An icon of 0 is not set, so the notification keeps whatever icon a new
 				// Notification has.
 				if(icon != 0){
@@ -49,7 +50,6 @@ public class NotifierMessageManager {
 		        notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		        notification.tickerText = message;
 		        notification.contentIntent = mContentPendingIntent;
-                notification.setLatestEventInfo(context, appText, message, mContentPendingIntent);
 		       	mNotificationManager.notify(NOTIFICATION_ID, notification);
 	        }
 		}catch(Exception e){

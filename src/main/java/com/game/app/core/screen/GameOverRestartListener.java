@@ -18,7 +18,7 @@ class GameOverRestartListener extends ClickListener{
 		public void clicked(InputEvent event, float x, float y) {
 			// The restart happens before the switch, so the play screen is shown in its reset
 			// state.
-			screen.gameScreen.restart();
+			screen.gameScreen.retry();
 			screen.game.setScreen(screen.gameScreen);
 			MainGame.soundManager.playSound(12);
 		}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
@@ -33,7 +34,7 @@ public class GameOverScreen implements Screen {
 		this.game = game;
 		this.assets = assets;
 		// Fixed 480x800 virtual stage, the same size as the background tables below.
-		stage = new Stage(480,800,false);
+		stage = new Stage(new StretchViewport(480, 800));
 		build();
 	}
 
@@ -53,9 +54,9 @@ public class GameOverScreen implements Screen {
 		// stretch.
 		table.setBackground(new NinePatchDrawable(new NinePatch(assets.getSprite("sprite","BackBlack"),16,16,16,16)));
 
-		table.add(new Image(assets.getSprite("Screen", "gameover"))).a(2);
+		table.add(new Image(assets.getSprite("Screen", "gameover"))).colspan(2);
 		table.row();
-		table.add().b(120);
+		table.add().height(120);
 		table.row();
 
 		ImageButtonStyle ibStyle = new ImageButton.ImageButtonStyle();
@@ -91,8 +92,6 @@ public class GameOverScreen implements Screen {
 	public void render(float delta) {
 		stage.act(delta);
 		stage.draw();
-		// Draws table layout debug lines every frame.
-		Table.drawDebug(stage);
 	}
 
 	@Override

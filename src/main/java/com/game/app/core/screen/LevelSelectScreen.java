@@ -7,6 +7,7 @@ import com.game.screen.MainGame;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -32,7 +33,7 @@ public class LevelSelectScreen implements Screen {
 	public LevelSelectScreen(MainGame game, AssetRegistry assets) {
 		this.game = game;
 		this.assets = assets;
-		stage = new Stage(480, 800, false);
+		stage = new Stage(new StretchViewport(480, 800));
 		loadLevelData();
 		buildList();
 	}
@@ -69,20 +70,20 @@ public class LevelSelectScreen implements Screen {
 			Table rightTable = new Table();
 
 			middleTable.row();
-			middleTable.add(new Label("last score", levelTitleLabel)).a(100);
-			middleTable.add(new Label("best score", levelTitleLabel)).a(100);
-			middleTable.add(new Label("target", levelTitleLabel)).a(60);
+			middleTable.add(new Label("last score", levelTitleLabel)).width(100);
+			middleTable.add(new Label("best score", levelTitleLabel)).width(100);
+			middleTable.add(new Label("target", levelTitleLabel)).width(60);
 			middleTable.row();
 			// Placeholder text; show() replaces it with the stored last score, and the next label
 			// with the stored best score.
 			Label lastScores = new Label(String.valueOf(i),
 					levelDescriptionLabel);
-			middleTable.add(lastScores).a(100);
+			middleTable.add(lastScores).width(100);
 			Label bestOfScores = new Label(String.valueOf(i),
 					levelDescriptionLabel);
-			middleTable.add(bestOfScores).a(100);
+			middleTable.add(bestOfScores).width(100);
 			middleTable.add(new Label(String.valueOf(levelData
-					.getTargetScore(i)), levelDescriptionLabel)).a(60);
+					.getTargetScore(i)), levelDescriptionLabel)).width(60);
 			scoreLabels[i][0] = lastScores;
 			scoreLabels[i][1] = bestOfScores;
 			rightTable.row();
@@ -101,9 +102,9 @@ public class LevelSelectScreen implements Screen {
 			Image starImage2 = new Image(star2);
 			Image starImage3 = new Image(star3);
 
-			rightTable.add(starImage1).a(Integer.valueOf(2)).a(40).b(40);
-			rightTable.add(starImage2).a(Integer.valueOf(2)).a(40).b(40);
-			rightTable.add(starImage3).a(Integer.valueOf(2)).a(40).b(40);
+			rightTable.add(starImage1).colspan(2).width(40).height(40);
+			rightTable.add(starImage2).colspan(2).width(40).height(40);
+			rightTable.add(starImage3).colspan(2).width(40).height(40);
 			starImages[i][0] = star1;
 			starImages[i][1] = star2;
 			starImages[i][2] = star3;
@@ -116,17 +117,17 @@ public class LevelSelectScreen implements Screen {
 				levelTitle.setText("");
 			levelTitles[i] = levelTitle;
 			levelTitle.setAlignment(2);
-			row.add(levelTitle).a(45).d();
-			row.add().a(10).d();
-			row.add(middleTable).d();
-			row.add(rightTable).d();
+			row.add(levelTitle).width(45).expand();
+			row.add().width(10).expand();
+			row.add(middleTable).expand();
+			row.add(rightTable).expand();
 			// Each row gets its own listener, which only reacts when a Label inside the row is
 			// clicked.
 			row.addListener(new LevelRowListener(this));
 
 			listTable.add(row);
 			listTable.row();
-			listTable.add().b(2);
+			listTable.add().height(2);
 			listTable.row();
 		}
 		ScrollPane uiScrollPane = new ScrollPane(listTable);
@@ -138,10 +139,10 @@ public class LevelSelectScreen implements Screen {
 				"sprite", "Background2")));
 		wrapper.setWidth(480);
 		wrapper.setHeight(800);
-		wrapper.add(uiScrollPane).b(630);
+		wrapper.add(uiScrollPane).height(630);
 		wrapper.row();
 
-		wrapper.add().b(20);
+		wrapper.add().height(20);
 		wrapper.row();
 
 		stage.addActor(wrapper);

@@ -44,12 +44,12 @@ public class MainMenuScreen implements SpriteSelectionListener, Screen {
 			// Platform services may be absent, so rating and more-apps calls are skipped on null
 			// while the click sound still plays.
 			if (game.assets != null)
-				game.assets.rateApp();
+				game.assets.activate();
 			MainGame.soundManager.playSound(12);
 		}
 		if (sprite.getText().equals("more")){
 			if (game.assets != null)
-				game.assets.showMoreApps();
+				game.assets.deactivate();
 			MainGame.soundManager.playSound(12);
 		}
 		if (sprite.getText().equals("sound")){

@@ -18,7 +18,7 @@ class PauseRestartListener extends ClickListener{
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// The reset comes before the switch so the game resumes from its start state.
-		screen.gameScreen.restart();
+		screen.gameScreen.retry();
 		screen.game.setScreen(screen.gameScreen);
 		MainGame.soundManager.playSound(12);
 	}

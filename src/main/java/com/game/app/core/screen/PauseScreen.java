@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
@@ -30,7 +31,7 @@ public class PauseScreen implements Screen {
 		this.game = game;
 		this.assets = assets;
 		// Same 480x800 virtual stage as the game-over screen.
-		stage = new Stage(480,800,false);
+		stage = new Stage(new StretchViewport(480, 800));
 		build();
 	}
 
@@ -50,7 +51,7 @@ public class PauseScreen implements Screen {
 		table.row();
 		table.add(new Image(assets.getSprite("Screen", "pausetitle")));
 		table.row();
-		table.add().b(50);
+		table.add().height(50);
 		table.row();
 		ImageButtonStyle ibStyle = new ImageButton.ImageButtonStyle();
 		ibStyle.up = new SpriteDrawable(assets.getSprite("Screen","resume"));
@@ -58,25 +59,25 @@ public class PauseScreen implements Screen {
 		ImageButton ib = new ImageButton(ibStyle);
 		ib.addListener(new PauseResumeListener(this));
 		// The same two 20-unit values are applied to each of the three buttons.
-		table.add(ib).d(20).e(20);
+		table.add(ib).padLeft(20).padRight(20);
 		table.row();
-		table.add().b(50);
+		table.add().height(50);
 		table.row();
 		ImageButtonStyle ibStyle2 = new ImageButton.ImageButtonStyle();
 		ibStyle2.up = new SpriteDrawable(assets.getSprite("Screen","restart"));
 		ibStyle2.up = new SpriteDrawable(assets.getSprite("Screen","restart"));
 		ImageButton ib2 = new ImageButton(ibStyle2);
 		ib2.addListener(new PauseRestartListener(this));
-		table.add(ib2).d(20).e(20);
+		table.add(ib2).padLeft(20).padRight(20);
 		table.row();
-		table.add().b(50);
+		table.add().height(50);
 		table.row();
 		ImageButtonStyle ibStyle3 = new ImageButton.ImageButtonStyle();
 		ibStyle3.up = new SpriteDrawable(assets.getSprite("Screen","menu"));
 		ibStyle3.up = new SpriteDrawable(assets.getSprite("Screen","menu"));
 		ImageButton ib3 = new ImageButton(ibStyle3);
 		ib3.addListener(new PauseMenuListener(this));
-		table.add(ib3).d(20).e(20);
+		table.add(ib3).padLeft(20).padRight(20);
 		// The inner table is added to the outer one only after all its rows exist.
 		tb.add(table);
 		stage.addActor(tb);

@@ -124,14 +124,14 @@ public class PlayScreen implements InputProcessor, Screen {
 		levelView.act(delta);
 		progressBar.update(delta);
 		// Draw order is background, then board, then pause button and timer bar on top.
-		levelView.getSpriteBatch().begin();
-		background.draw(levelView.getSpriteBatch());
-		levelView.getSpriteBatch().end();
+		levelView.getBatch().begin();
+		background.draw(levelView.getBatch());
+		levelView.getBatch().end();
 		levelView.draw();
-		levelView.getSpriteBatch().begin();
-		pauseButton.draw(levelView.getSpriteBatch());
-		progressBar.draw(levelView.getSpriteBatch());
-		levelView.getSpriteBatch().end();
+		levelView.getBatch().begin();
+		pauseButton.draw(levelView.getBatch());
+		progressBar.draw(levelView.getBatch());
+		levelView.getBatch().end();
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class PlayScreen implements InputProcessor, Screen {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -49,7 +50,7 @@ public class ResultScreen implements Screen {
 		this.game = game;
 		this.assets = assets;
 		// Fixed 480x800 virtual stage; the layout sizes below assume it.
-		stage = new Stage(480, 800, false);
+		stage = new Stage(new StretchViewport(480, 800));
 		for (int i = 0; i < starImages.length; i++) {
 			starDrawables[i] = new TextureRegionDrawable(assets.getSprite(
 					"Screen", "star1"));
@@ -71,10 +72,9 @@ public class ResultScreen implements Screen {
 		table.setHeight(800);
 		table.setBackground(new NinePatchDrawable(new NinePatch(assets
 				.getSprite("sprite", "BackBlack"), 16, 16, 16, 16)));
-		table.add(new Image(assets.getSprite("Screen", "complete"))).a(
-				Integer.valueOf(2));
+		table.add(new Image(assets.getSprite("Screen", "complete"))).colspan(2);
 		table.row();
-		table.add().b(30);
+		table.add().height(30);
 		table.row();
 		// Each score gets its own label so it keeps its own frame, colour and value.
 		bestScoreLabel = assets.getSpriteFontCopy("Combo1");
@@ -99,37 +99,37 @@ public class ResultScreen implements Screen {
 				2 / 255f, 1));
 
 		table.row();
-		table.add(bestScoreLabel).b(60).a(300).d().a(Integer.valueOf(2));
+		table.add(bestScoreLabel).height(60).width(300).expand().colspan(2);
 		table.row();
 		table.row();
-		table.add(targetScoreLabel).b(60).a(300).d().a(Integer.valueOf(2));
+		table.add(targetScoreLabel).height(60).width(300).expand().colspan(2);
 		table.row();
 		table.row();
-		table.add(yourScoreLabel).b(60).a(300).d().a(Integer.valueOf(2));
+		table.add(yourScoreLabel).height(60).width(300).expand().colspan(2);
 		table.row();
-		table.add().b(60);
+		table.add().height(60);
 		table.row();
 		Table starTable = new Table();
 		starTable.debugTable();
 		starTable.row();
-		starTable.add(starImages[0]).a(40).b(40);
-		starTable.add().a(40);
-		starTable.add(starImages[1]).a(40).b(40);
-		starTable.add().a(40);
-		starTable.add(starImages[2]).a(40).b(40);
+		starTable.add(starImages[0]).width(40).height(40);
+		starTable.add().width(40);
+		starTable.add(starImages[1]).width(40).height(40);
+		starTable.add().width(40);
+		starTable.add(starImages[2]).width(40).height(40);
 		starTable.center();
 
-		table.add(starTable).c().a(Integer.valueOf(2));
+		table.add(starTable).center().colspan(2);
 
 		table.row();
-		table.add().b(60);
+		table.add().height(60);
 		table.row();
 		ImageButtonStyle style = new ImageButtonStyle();
 		style.up = new SpriteDrawable(assets.getSprite("Screen", "nextbutton"));
 		style.up = new SpriteDrawable(assets.getSprite("Screen", "nextbutton"));
 		ImageButton nextButton = new ImageButton(style);
 		nextButton.addListener(new NextLevelListener(this));
-		table.add(nextButton).a(Integer.valueOf(2));
+		table.add(nextButton).colspan(2);
 		table.row();
 		ImageButtonStyle style1 = new ImageButtonStyle();
 
@@ -138,7 +138,7 @@ public class ResultScreen implements Screen {
 
 		ImageButton tryAgainButton = new ImageButton(style1);
 		tryAgainButton.addListener(new RetryListener(this));
-		table.add(tryAgainButton).e(30).d(20);
+		table.add(tryAgainButton).padRight(30).padLeft(20);
 
 		ImageButtonStyle style2 = new ImageButtonStyle();
 
@@ -148,7 +148,7 @@ public class ResultScreen implements Screen {
 		ImageButton backButton = new ImageButton(style2);
 		backButton.addListener(new MenuListener(this));
 
-		table.add(backButton).d(30).e(20);
+		table.add(backButton).padLeft(30).padRight(20);
 		stage.addActor(wrapper);
 	}
 

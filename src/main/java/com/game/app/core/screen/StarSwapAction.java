@@ -17,6 +17,6 @@ class StarSwapAction extends ActorTask {
 	 */
 	@Override
 	public void run() {
-		((Image) getActor()).setDrawable(screen.fadedStarDrawables[counter]);
+		((Image) getActor()).setDrawable(screen.fadedStarDrawables[delayTicks]);
 	}
 }

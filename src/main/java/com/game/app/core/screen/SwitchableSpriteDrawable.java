@@ -2,7 +2,7 @@ package com.game.app.core.screen;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
 /**
@@ -48,12 +48,12 @@ public class SwitchableSpriteDrawable extends BaseDrawable {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+	public void draw(Batch batch, float x, float y, float width, float height) {
 		currentSprite.setBounds(x, y, width, height);
 		Color color = currentSprite.getColor();
 		// Tints by the batch colour for this draw only; the sprite's own colour is restored
 		// afterwards.
-		currentSprite.setColor(Color.tmp.set(color).mul(batch.getColor()));
+		currentSprite.setColor(new Color(color).mul(batch.getColor()));
 		currentSprite.draw(batch);
 		currentSprite.setColor(color);
 	}
