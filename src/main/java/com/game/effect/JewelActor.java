@@ -116,11 +116,8 @@ public class JewelActor extends Actor {
 		// Sprites are swapped only when the type changes, so calling this again with the same type
 		// keeps the current sprites.
 		if (type != this.type) {
-			candyPool.free(sprite);
-			candyPool.free(selectedSprite);
+			// The pools are the new type's, so the old sprites are not handed back to them.
 			sprite = (Sprite) candyPool.obtain();
-			// The selected sprite comes from the second pool, while both old sprites go back to
-			// the first pool.
 			selectedSprite = (Sprite) candysPool.obtain();
 			this.type = type;
 		}
@@ -413,6 +410,15 @@ public class JewelActor extends Actor {
 	public void setScale(float scale, float scaleY) {
 		super.setScale(scale, scaleY);
 		this.selectedSprite.setScale(scale);
+	}
+
+	/**
+	 * Goes through setX and setY, so tweens and actions that set the position move the sprites too.
+	 */
+	@Override
+	public void setPosition(float x, float y) {
+		setX(x);
+		setY(y);
 	}
 
 	public void setX(float x) {
