@@ -15,15 +15,13 @@ public class MainGameLoadingTest {
         MainGame game = GdxHarness.loadedGame();
         assertTrue(game.getScreen() instanceof MainMenuScreen);
 
+        AssetRegistry ui = GdxHarness.assets();
         GdxHarness.run(() -> {
             // Every sound and the music the game plays is there to play.
             MainGame.soundManager.playMusic(0);
             for (int id : new int[] {1, 4, 8, 12, 13, 14, 15, 16}) {
                 MainGame.soundManager.playSound(id);
             }
-            AssetRegistry ui = new AssetRegistry("data/screen/ui.cfg");
-            ui.finishLoading();
-            ui.loadAll();
             String[] screen = {"score", "target", "lv", "magiclight", "magicbomb", "ice", "pause", "progress1",
                     "progress2", "levlist", "levlist2", "star1", "star2", "listbot", "listtop", "menu", "pausetitle",
                     "resume", "restart", "gameover", "complete", "bestscore", "yourscore", "targetscore", "nextbutton"};
