@@ -103,15 +103,6 @@ public final class GdxHarness {
         }
     }
 
-    /** Renders frames on the app thread. */
-    public static void frames(MainGame game, int count) {
-        run(() -> {
-            for (int i = 0; i < count; i++) {
-                game.render();
-            }
-        });
-    }
-
     /** The real MainGame from create(), on fresh preferences, rendered until the main menu shows. */
     public static MainGame loadedGame() {
         run(() -> {
