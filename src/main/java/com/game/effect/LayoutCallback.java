@@ -15,7 +15,7 @@ class LayoutCallback implements TweenCallback {
 	@Override
 	public void onEvent(int eventType, BaseTween<?> source) {
 		// Other event types are ignored. The casts fail with ClassCastException unless the source
-		// is an h whose p() is a JewelActor.
+		// is a Tween whose getTarget() is a JewelActor.
 		if (eventType == 8) {
 			((JewelActor) ((Tween) source).getTarget())
 					.changeState(JewelState.JEWEL_STATIC);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.b.b.layout.AssetRegistry;
+import com.b.b.layout.GameSettings;
 import com.game.app.core.screen.MainMenuScreen;
 
 import org.junit.Test;
@@ -17,6 +18,9 @@ public class MainGameLoadingTest {
 
         AssetRegistry ui = GdxHarness.assets();
         GdxHarness.run(() -> {
+            // Sound and music on, whatever an earlier test left in the settings: an empty slot throws.
+            GameSettings.getInstance().setSound(true);
+            GameSettings.getInstance().setMusic(true);
             // Every sound and the music the game plays is there to play.
             MainGame.soundManager.playMusic(0);
             for (int id : new int[] {1, 4, 8, 12, 13, 14, 15, 16}) {

@@ -323,7 +323,7 @@ public class LayoutEditor implements InputProcessor {
     @Override
     public boolean keyDown(int keycode) {
         // Moves the highlight on to the next sprite in the list.
-        if (keycode == 244) {
+        if (keycode == Input.Keys.F1) {
             // Moves the tint to the sprite after the currently tinted one. After the last sprite,
             // or with none tinted, it wraps to the first.
             boolean currentTint = false;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
 import com.game.screen.GdxHarness;
 
 import org.junit.Test;
@@ -26,12 +27,14 @@ public class LayoutEditorTest {
         SelectableSprite play = menu.findButton("play");
         // The first press tints the background, the second moves the tint on to play.
         run(() -> {
-            menu.keyDown(244);
-            menu.keyDown(244);
+            menu.keyDown(Input.Keys.F1);
+            menu.keyDown(Input.Keys.F1);
             menu.keyDown(Input.Keys.RIGHT);
             menu.keyDown(Input.Keys.UP);
         });
         assertTrue(play.tinted);
+        // The tint moved on and gave the background its own colour back.
+        assertEquals(Color.WHITE, menu.findButton("Background2").getColor());
         assertFalse(menu.findButton("class").tinted);
         assertEquals(121, play.getX(), 0f);
         assertEquals(561, play.getY(), 0f);

@@ -64,7 +64,6 @@ public class LevelSelectScreen implements Screen {
 					assets.getSprite("Screen", "levlist2"),
 					assets.getSprite("Screen", "levlist"));
 			row.setBackground(drawableRow);
-			row.debugTable();
 			levelRows[i] = drawableRow;
 			Table middleTable = new Table();
 			Table rightTable = new Table();

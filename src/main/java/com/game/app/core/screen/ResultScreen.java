@@ -110,7 +110,6 @@ public class ResultScreen implements Screen {
 		table.add().height(60);
 		table.row();
 		Table starTable = new Table();
-		starTable.debugTable();
 		starTable.row();
 		starTable.add(starImages[0]).width(40).height(40);
 		starTable.add().width(40);

@@ -13,7 +13,7 @@ class StarSwapAction extends ActorTask {
 	}
 
 	/**
-	 * counter is the star index from ResultScreen.show(), so it stays below 3.
+	 * delayTicks is the star index from ResultScreen.show(), so it stays below 3.
 	 */
 	@Override
 	public void run() {
