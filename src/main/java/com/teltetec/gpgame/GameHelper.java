@@ -21,14 +21,9 @@ public class GameHelper {
     }
 
     /**
-     * Why the last sign-in failed: the client's error code.
+     * The last sign-in attempt failed; the client gives no further reason.
      */
     public static class SignInFailureReason {
-        final int errorCode;
-
-        SignInFailureReason(int errorCode) {
-            this.errorCode = errorCode;
-        }
     }
 
     // Request code of the sign-in resolution whose result comes back through onActivityResult.
@@ -73,7 +68,7 @@ public class GameHelper {
             if (responseCode == Activity.RESULT_OK) {
                 connect();
             } else {
-                mSignInFailureReason = new SignInFailureReason(responseCode);
+                mSignInFailureReason = new SignInFailureReason();
                 notifyListener(false);
             }
         }
@@ -107,7 +102,7 @@ public class GameHelper {
             mSignInFailureReason = null;
             notifyListener(true);
         } else {
-            mSignInFailureReason = new SignInFailureReason(mClient.getErrorCode());
+            mSignInFailureReason = new SignInFailureReason();
             notifyListener(false);
         }
     }

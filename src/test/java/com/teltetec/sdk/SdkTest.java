@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.evsara.sdk.ad.LoopFullAd;
+import com.game.app.core.screen.MainMenuScreen;
+import com.game.screen.MainGame;
 import com.teltetec.gpgame.GameHelperApi;
 import com.teltetec.sdk.util.SharedPreferencesUtil;
 import com.teltetec.sdk.vo.GameInfoItemVo;
@@ -69,13 +72,21 @@ public class SdkTest {
     }
 
     @Test
-    public void backKeyOnlyPromotesOnTheMenuAndReachesTheGame() {
+    public void backOnTheMainMenuOpensThePromoteDialogWithOneConfigGame() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // No screen is up without GL, so this is not the menu: the key goes to the game alone.
+        // Without GL the game never loads its menu, so the menu screen goes in without its GL set-up.
+        MainGame game = (MainGame) activity.getApplicationListener();
+        game.setScreen(mock(MainMenuScreen.class));
         assertEquals(false, activity.onKeyDown(4, null));
         idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("YOUR_MOPUB_INTERSTITIAL_KEY", SDKUtil.getpublisherId(activity, "MOPUB_INTERSTITIAL_KEY"));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        String message = shadowOf(dialog).getMessage().toString();
+        assertTrue(message, message.startsWith("Try ") && message.endsWith("!"));
+        try (InputStream asset = activity.getAssets().open("teltetec_config.json")) {
+            String json = new String(asset.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(message, json.contains("\"appName\":\"" + message.substring(4, message.length() - 1) + "\""));
+        }
     }
 
     @Test
@@ -196,6 +207,7 @@ public class SdkTest {
         service.onStartCommand(new Intent("com.telneria.jellyworlds.action.PUSH"), 0, 1);
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Hero, come on!", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.drawable.icon, shown.icon);
         assertEquals(MA.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(1, SharedPreferencesUtil.getPushMessageIndex(context));

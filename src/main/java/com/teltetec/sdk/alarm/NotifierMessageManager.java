@@ -40,7 +40,7 @@ public class NotifierMessageManager {
 				PendingIntent mContentPendingIntent = 
 						PendingIntent.getActivity(context, NOTIFICATION_ID, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				Notification notification = new Notification.Builder(context)
-						.setContentTitle(appText).setContentText(message).setContentIntent(mContentPendingIntent).build();
+						.setContentTitle(appText).setContentText(message).build();
 				// An icon of 0 is not set, so the notification keeps whatever icon a new
 				// Notification has.
 				if(icon != 0){
