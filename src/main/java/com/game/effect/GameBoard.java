@@ -272,6 +272,7 @@ public class GameBoard extends Stage {
 
 	@Override
 	public void dispose() {
+		super.dispose();
 	}
 
 	/**

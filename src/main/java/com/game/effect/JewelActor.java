@@ -120,6 +120,8 @@ public class JewelActor extends Actor {
 			sprite = (Sprite) candyPool.obtain();
 			selectedSprite = (Sprite) candysPool.obtain();
 			this.type = type;
+			// Pooled sprites keep their last position, so they are centred on the jewel again.
+			setPosition(getX(), getY());
 		}
 	}
 	

@@ -9,7 +9,8 @@ public class LevelData {
 	private boolean completed = false;
 	private int levelIndex = 0;
 	/**
-	 * Being above 1 makes getCell index layouts, which this class never fills in.
+	 * Being above 1 makes getCell index layouts once they are filled in; this class never fills
+	 * them, so getCell gives 0.
 	 */
 	private int layoutCount = 100;
 	boolean endless = false;
@@ -27,7 +28,7 @@ public class LevelData {
 	}
 
 	public int getCell(int row, int col) {
-		return layoutCount > 1 ? layouts[levelIndex][row][col] : 0;
+		return layoutCount > 1 && layouts != null ? layouts[levelIndex][row][col] : 0;
 	}
 
 	public void nextLevel() {

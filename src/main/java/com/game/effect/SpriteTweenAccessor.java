@@ -39,7 +39,8 @@ public class SpriteTweenAccessor implements TweenAccessor<Sprite> {
 		case 4: {
 			returnValues[0] = target.getX();
 			returnValues[1] = target.getY();
-			// Returns 3 although only two values are written.
+			// Position and scale, as in the layout editor's accessor.
+			returnValues[2] = target.getScaleX();
 			returnVal = 3;
 			break;
 		}
@@ -73,8 +74,12 @@ public class SpriteTweenAccessor implements TweenAccessor<Sprite> {
 			break;
 		}
 		case 2: {
-			// Type 2 reads index 1 here, while getValues writes y to index 0.
-			target.setY(newValues[1]);
+			target.setY(newValues[0]);
+			break;
+		}
+		case 4: {
+			target.setPosition(newValues[0], newValues[1]);
+			target.setScale(newValues[2]);
 			break;
 		}
 		case 3: {

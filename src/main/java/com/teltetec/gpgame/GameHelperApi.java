@@ -118,7 +118,7 @@ public class GameHelperApi {
                     long score1 = (Long) msg.obj;
                     if (isSignedIn()) {
                         LogUtil.i("score:" + score1);
-                        Games.Leaderboards.submitScore(getApiClient(), LEADRBORD_ID, score1);
+                        Games.Leaderboards.submitScore(getApiClient(), LEADBORD_ID_001, score1);
                 
                     } else {
                         // alert the user that sign-in is needed
@@ -129,7 +129,7 @@ public class GameHelperApi {
                     long score2 = (Long) msg.obj;
                     if (isSignedIn()) {
                         LogUtil.i("score:" + score2);
-                        Games.Leaderboards.submitScore(getApiClient(), LEADRBORD_ID, score2);
+                        Games.Leaderboards.submitScore(getApiClient(), LEADBORD_ID_002, score2);
                 
                     } else {
                         // alert the user that sign-in is needed
@@ -140,7 +140,7 @@ public class GameHelperApi {
                     long score3 = (Long) msg.obj;
                     if (isSignedIn()) {
                         LogUtil.i("score:" + score3);
-                        Games.Leaderboards.submitScore(getApiClient(), LEADRBORD_ID, score3);
+                        Games.Leaderboards.submitScore(getApiClient(), LEADBORD_ID_003, score3);
                 
                     } else {
                         // alert the user that sign-in is needed

@@ -10,13 +10,23 @@ import static com.game.screen.GdxHarness.release;
 import static com.game.screen.GdxHarness.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.b.b.layout.AssetRegistry;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.game.screen.GdxHarness;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
 
 public class GameBoardTest {
 
@@ -109,6 +119,34 @@ public class GameBoardTest {
         assertEquals(MagicType.MAGIC_NULL, board.getJewels()[6][1].getMagic());
         act(board, 4);
         assertSettled();
+    }
+
+    @Test
+    public void aRetypedJewelAndTweenedSpritesStandWhereTheyAreSent() {
+        // A jewel given a new type in place draws its new sprite on its own centre.
+        JewelActor jewel = board.getJewels()[2][3];
+        paint(jewel, 1, MagicType.MAGIC_NULL);
+        Batch batch = mock(Batch.class);
+        ArgumentCaptor<float[]> corners = ArgumentCaptor.forClass(float[].class);
+        run(() -> {
+            jewel.draw(batch, 1);
+            verify(batch).draw(any(Texture.class), corners.capture(), eq(0), eq(20));
+            assertEquals(jewel.getX(), (corners.getValue()[0] + corners.getValue()[10]) / 2, 0.01f);
+            assertEquals(jewel.getY(), (corners.getValue()[1] + corners.getValue()[11]) / 2, 0.01f);
+        });
+        // HUD sprite tweens: 2 moves y, 4 moves x and y and scales.
+        Sprite lifted = new Sprite();
+        Sprite sent = new Sprite();
+        TweenManager tweens = new TweenManager();
+        Tween.to(lifted, 2, 1).target(300).start(tweens);
+        Tween.to(sent, 4, 1).target(10, 20, 2).start(tweens);
+        tweens.update(2);
+        assertEquals(300, lifted.getY(), 0.01f);
+        assertEquals(10, sent.getX(), 0.01f);
+        assertEquals(20, sent.getY(), 0.01f);
+        assertEquals(2, sent.getScaleX(), 0.01f);
+        // A level with no layouts has no holes to read.
+        assertEquals(0, new LevelData(8, 7, null).getCell(0, 0));
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -80,13 +82,14 @@ public class AssetRegistry extends ResourceLoader {
 	@Override
 	public void loadAll()
 	{
+		BufferedReader reader = null;
 		try
 		{
-			// Runs only once. An exception midway leaves loaded false with partial maps, and the
-			// error is swallowed.
+			// Runs only once. An exception midway leaves loaded false with partial maps and is
+			// thrown on.
 			if (loaded != true)
 			{
-				BufferedReader reader = new BufferedReader(new InputStreamReader(file.read()), 64);
+				reader = new BufferedReader(new InputStreamReader(file.read()), 64);
 				String str;
 				str = reader.readLine();
 
@@ -183,15 +186,19 @@ public class AssetRegistry extends ResourceLoader {
 				reader.close();
 			} 
 		} catch (Exception e) {
+			throw new GdxRuntimeException("Couldn't load the assets listed in " + path, e);
+		} finally {
+			StreamUtils.closeQuietly(reader);
 		}
 	}
 
 	public void preload(FileHandle theFile)
 	{
+		BufferedReader reader = null;
 		try
 		{
 
-			BufferedReader reader = new BufferedReader(new InputStreamReader(theFile.read()), 64);
+			reader = new BufferedReader(new InputStreamReader(theFile.read()), 64);
 			String str;
 			str = reader.readLine();
 
@@ -212,6 +219,9 @@ public class AssetRegistry extends ResourceLoader {
 
 			reader.close();
 		} catch (Exception e) {
+			throw new GdxRuntimeException("Couldn't queue the assets listed in " + theFile, e);
+		} finally {
+			StreamUtils.closeQuietly(reader);
 		}
 	}
 

@@ -50,6 +50,8 @@ public abstract class Effect implements Poolable {
 		done = false;
 		listener = null;
 		lifetime = 9999;
+		setScale2(1.0f);
+		tint = null;
 	}
 	
 	public void onVisibilityChanged(boolean visible){

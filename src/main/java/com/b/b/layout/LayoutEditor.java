@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -169,8 +170,8 @@ public class LayoutEditor implements InputProcessor {
 
 
         // The partner uses the same atlas as the main sprite and starts deselected at the same
-        // position.
-        if (partnerName != null) {
+        // position; a line without "source" has no atlas to take it from.
+        if (partnerName != null && atlas != null) {
             Sprite button2 = assets.getSprite(atlas, partnerName);
             if (button2 != null) {
                 SelectableSprite tmp = new SelectableSprite(button2);
@@ -220,6 +221,14 @@ public class LayoutEditor implements InputProcessor {
                 // what setBaseX and setBaseY take.
                 str = str + ",sx:" + (selectableSprite.getX() - selectableSprite.getTravelX());
                 str = str + ",sy:" + (selectableSprite.getY() - selectableSprite.getTravelY());
+                str = str + ",ro:" + selectableSprite.getRotation();
+                str = str + ",sc:" + selectableSprite.getScaleX();
+                if (selectableSprite.propagate) {
+                    str = str + ",check:1";
+                }
+                if (selectableSprite.isFlipX()) {
+                    str = str + ",tr:x";
+                }
                 str = str + "\r";
             }
         }
@@ -276,13 +285,14 @@ public class LayoutEditor implements InputProcessor {
     }
 
     /**
-     * Replaces all sprites with those read from layoutPath. Any read or parse error is swallowed,
-     * leaving the sprites built so far.
+     * Replaces all sprites with those read from layoutPath. A read or parse error is reported and
+     * leaves the sprites built so far.
      */
     public void load() {
+        BufferedReader reader = null;
         try {
             buttons.clear();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(Gdx.files.internal(layoutPath).read()), 64);
+            reader = new BufferedReader(new InputStreamReader(Gdx.files.internal(layoutPath).read()), 64);
             String str;
             str = reader.readLine();
 
@@ -313,6 +323,9 @@ public class LayoutEditor implements InputProcessor {
             reader.close();
 
         } catch (Exception e) {
+            Gdx.app.error("LayoutEditor", "Couldn't load " + layoutPath, e);
+        } finally {
+            StreamUtils.closeQuietly(reader);
         }
     }
 
@@ -327,10 +340,12 @@ public class LayoutEditor implements InputProcessor {
             // Moves the tint to the sprite after the currently tinted one. After the last sprite,
             // or with none tinted, it wraps to the first.
             boolean currentTint = false;
+            boolean moved = false;
             for (int i = 0; i < buttons.size(); i++) {
                 SelectableSprite selectableSprite = (SelectableSprite) buttons.get(i);
                 if (currentTint) {
                     selectableSprite.tint();
+                    moved = true;
                     break;
                 } else if (selectableSprite.tinted) {
                     selectableSprite.restoreColor();
@@ -338,8 +353,8 @@ public class LayoutEditor implements InputProcessor {
                 }
             }
 
-            // Fails with an exception when the list is empty.
-            if (!currentTint) {
+            // With an empty list there is nothing to tint.
+            if (!moved && !buttons.isEmpty()) {
                 ((SelectableSprite) buttons.get(0)).tint();
             }
         }

@@ -136,9 +136,8 @@ public class NumberDisplay extends Effect {
                     add2 = this.indicator.getWidth();
                 }
                 // The number is right-aligned within width using the width of digit 0 for every
-                // character. indicator is read here even when no indicator was shown, so this case
-                // needs one set.
-                drawDigits(batch, this.text.getText(), this.x + (this.width - (((float) this.text.getText().length()) * this.digits[0].getWidth())), this.y + ((this.indicator.getHeight() - this.digits[0].getHeight()) / 2.0f));
+                // character, and centred vertically against the indicator when one is shown.
+                drawDigits(batch, this.text.getText(), this.x + (this.width - (((float) this.text.getText().length()) * this.digits[0].getWidth())), this.y + (this.hasIndicator ? (this.indicator.getHeight() - this.digits[0].getHeight()) / 2.0f : 0.0f));
                 return;
             case CENTER:
                 // Centring assumes all digits are as wide as digit 0.
@@ -146,14 +145,15 @@ public class NumberDisplay extends Effect {
                 return;
             case TOP_BOTTOM:
                 float add3 = 0.0f;
-                if (this.hasIndicator) {
+                if (this.showText) {
                     drawDigitsCentered(batch, this.text.getText(), this.x, this.y);
                     add3 = 2.0f;
                 }
-                // The indicator goes below the point, 2 units lower when digits are drawn; this
-                // case always needs an indicator.
-                this.indicator.setPosition(this.x - (this.indicator.getWidth() / 2.0f), (this.y - add3) - this.indicator.getHeight());
-                this.indicator.draw(batch);
+                // The indicator goes below the point, 2 units lower when digits are drawn.
+                if (this.hasIndicator) {
+                    this.indicator.setPosition(this.x - (this.indicator.getWidth() / 2.0f), (this.y - add3) - this.indicator.getHeight());
+                    this.indicator.draw(batch);
+                }
                 return;
             case V_SHOW:
                 // Here the indicator is drawn whenever set, while the digits depend on
@@ -250,6 +250,7 @@ public class NumberDisplay extends Effect {
         this.hasIndicator = false;
         this.active = false;
         this.value = 0;
+        this.text.setValue(0);
         this.width = 0.0f;
         this.showText = true;
     }

@@ -45,8 +45,8 @@ public class ProgressBar {
     }
 
     /**
-     * Changes state only once per interval of accumulated time. The value is clamped to maxValue
-     * but not floored, so onEmpty fires on every later tick while it stays at or below zero.
+     * Changes state only once per interval of accumulated time. The value is clamped to 0 and
+     * maxValue, and onEmpty fires on every later tick while it stays at zero.
      */
     public void update(float delta) {
         elapsed += delta;
@@ -57,6 +57,9 @@ public class ProgressBar {
             }
             if (value >= maxValue) {
                 value = maxValue;
+            }
+            if (value < 0) {
+                value = 0;
             }
 
             // Crops the texture and the width by the same fraction. For example, with maxValue 100

@@ -118,20 +118,22 @@ public class ScoreLabel extends Actor {
 			}
 			// Right-aligns the digits so they end at rightEdge from the actor's x.
 			w = rightEdge - (counter.getText().length() * digitSprites[0].getWidth());
-			h = (frame.getHeight() - digitSprites[0].getHeight()) /2;
+			h = hasFrame ? (frame.getHeight() - digitSprites[0].getHeight()) /2 : 0;
 			drawDigits(batch, counter.getText(), w+getX(), h + getY());
 		} else if(alignment == Alignment.TOP_BOTTOM){
 			float w, h;
-			if(hasFrame){
+			if(showText){
 				// Digits are centered on the actor position and the frame sits below them, 2 units
 				// lower.
 				drawDigitsCentered(batch, counter.getText(), getX(), getY());
 				h = 2;
 			} else
 				h = 0;
-			w = frame.getWidth();
-			frame.setPosition(getX() - w/2, getY()-h-frame.getHeight());
-			frame.draw(batch);
+			if(hasFrame){
+				w = frame.getWidth();
+				frame.setPosition(getX() - w/2, getY()-h-frame.getHeight());
+				frame.draw(batch);
+			}
 		}
 	}
 	

@@ -91,7 +91,7 @@ public class SelectableSprite extends Sprite {
 	public void draw(Batch batch){
 		// Once a font is set, the sprite image is never drawn, only the font text.
 		if(usesFont && font != null)
-			font.draw(batch, fontText, getX(), getY(), -110f, Align.left, false);
+			font.draw(batch, text, getX(), getY(), -110f, Align.left, false);
 		else {
 			if(isSelected())
 				super.draw(batch);

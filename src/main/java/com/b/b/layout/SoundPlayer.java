@@ -3,6 +3,7 @@ package com.b.b.layout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -31,14 +32,15 @@ public class SoundPlayer extends ResourceLoader {
 
     // Each line of the list reads "id,type,path"; type "music" marks a music track.
     private void preload() {
+        BufferedReader br = null;
         try {
             // Runs from the constructor and only queues each file on the loader; loadAll later
             // fetches the loaded objects.
-            BufferedReader br = new BufferedReader(new InputStreamReader(Gdx.files.internal(listPath).read()), 64);
+            br = new BufferedReader(new InputStreamReader(Gdx.files.internal(listPath).read()), 64);
             for (String line = br.readLine(); line != null; line = br.readLine()) {
                 int position = 0;
                 // Every line must hold at least three comma-separated fields and a numeric id; a
-                // blank or short line throws and the catch ends the whole pass silently.
+                // blank or short line throws and the catch reports it and ends the whole pass.
                 line = line.substring(position);
                 line = line.trim();
                 String[] split = line.split(",");
@@ -54,13 +56,17 @@ public class SoundPlayer extends ResourceLoader {
             }
             br.close();
         } catch (Exception e) {
+            Gdx.app.error("SoundPlayer", "Couldn't queue the sounds listed in " + listPath, e);
+        } finally {
+            StreamUtils.closeQuietly(br);
         }
     }
 
     @Override
     public void loadAll() {
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(Gdx.files.internal(listPath).read()), 64);
+            br = new BufferedReader(new InputStreamReader(Gdx.files.internal(listPath).read()), 64);
             for (String line = br.readLine(); line != null; line = br.readLine()) {
                 int position = 0;
                 line = line.substring(position);
@@ -75,12 +81,19 @@ public class SoundPlayer extends ResourceLoader {
                     sounds[id] = (Sound) get(path, Sound.class);
                 } else {
                     // Music is opened straight from the file rather than through the loader, so
-                    // each track is a separate object created on every call.
+                    // each track is a separate object created on every call; the one before it is
+                    // released.
+                    if (music[id] != null) {
+                        music[id].dispose();
+                    }
                     music[id] = Gdx.audio.newMusic(Gdx.files.internal(path));
                 }
             }
             br.close();
         } catch (Exception e) {
+            Gdx.app.error("SoundPlayer", "Couldn't load the sounds listed in " + listPath, e);
+        } finally {
+            StreamUtils.closeQuietly(br);
         }
     }
 
@@ -108,10 +121,15 @@ public class SoundPlayer extends ResourceLoader {
     @Override
     public void dispose() {
         super.dispose();
-        // Only sounds are released here; music created in loadAll is not disposed in this loop.
+        // Sounds, then the music created in loadAll, are released.
         for (int i = 0; i < 30; i++) {
             if (sounds[i] != null) {
                 sounds[i].dispose();
+            }
+        }
+        for (int i = 0; i < 2; i++) {
+            if (music[i] != null) {
+                music[i].dispose();
             }
         }
     }

@@ -23,8 +23,8 @@ public class LoopFullAd {
 	
 	public static void loadingLoopInterstitialAd(Activity activity) {
 		
-		// Keeps a ready ad that belongs to the same activity; otherwise a new interstitial
-		// replaces the old reference without destroying it.
+		// Keeps a ready ad that belongs to the same activity; otherwise the old interstitial is
+		// destroyed and a new one replaces it.
 		if (mActivity != null && mActivity == activity
 				&& mLoopInterstitialAd != null
 				&& mLoopInterstitialAd.isReady()) {
@@ -49,6 +49,9 @@ public class LoopFullAd {
 				fullIdKey = "YOUR_MOPUB_ALTERNATE_AD_UNIT_ID";
 			}
 
+			if (mLoopInterstitialAd != null) {
+				mLoopInterstitialAd.destroy();
+			}
 			mLoopInterstitialAd = new MoPubInterstitial(activity,
 					fullIdKey);
 			mLoopInterstitialAd.setInterstitialAdListener(mMopubInterstitialAdListener);

@@ -106,6 +106,7 @@ public class GameOverScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		stage.dispose();
 	}
 
 	@Override

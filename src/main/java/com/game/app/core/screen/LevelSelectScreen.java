@@ -168,7 +168,7 @@ public class LevelSelectScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
 	}
 
 	@Override

@@ -220,6 +220,7 @@ public class ResultScreen implements Screen {
 		for (int i = 0; i < 3; i++) {
 			starImages[i].setDrawable(starDrawables[i]);
 			starImages[i].setScale(1);
+			starImages[i].getColor().a = 1;
 			starImages[i].clearActions();
 			// A centred origin makes the scale-up grow around the star's middle.
 			starImages[i].setOrigin(starImages[i].getWidth() / 2,

@@ -38,9 +38,10 @@ public class SwitchableSpriteDrawable extends BaseDrawable {
 
 	public void setPressed(boolean pressed) {
 		this.pressed = pressed;
-		// Setting pressed to false keeps the pressed sprite showing.
 		if (this.pressed)
 			this.setSprite(this.pressedSprite);
+		else
+			this.setSprite(this.normalSprite);
 	}
 
 	public boolean isPressed() {
