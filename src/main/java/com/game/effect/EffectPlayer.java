@@ -66,7 +66,7 @@ public class EffectPlayer {
 	 */
 	public void playBomb(float x, float y) {
 		final Effect effect = (Effect) bombPool.obtain();
-		effect.setPosition2(x, y);
+		effect.setPosition(x, y);
 		com.b.b.layout.EffectManager.getManager(bombLayer).addEffect(effect);
 		MainGame.soundManager.playSound(15);
 	}
@@ -76,13 +76,13 @@ public class EffectPlayer {
 	 */
 	public void playBlast(float x, float y, Color color) {
 		final Effect effect = (Effect) hitPool.obtain();
-		effect.setPosition2(x, y);
+		effect.setPosition(x, y);
 		com.b.b.layout.EffectManager.getManager(blastLayer).addEffect(effect);
 	}
 
 	public void playCombo(int number, Color color, float x, float y) {
 		final NumberDisplay effect = (NumberDisplay) comboPool.obtain();
-		effect.setPosition2(x, y);
+		effect.setPosition(x, y);
 		effect.setValue(number, false);
 		// The combo number rises 20 units over 0.8.
 		effect.setTint(new Color(0.9607843f, 0.7372549f, 0.007843138f, 1.0f));
@@ -93,7 +93,7 @@ public class EffectPlayer {
 	public void playExperience(int exp, Sprite indicator, EffectCallback listener) {
 		final NumberDisplay effect = (NumberDisplay) comboPool.obtain();
 		// Starts above the 800-high camera view.
-		effect.setPosition2(240, 900);
+		effect.setPosition(240, 900);
 		effect.setListener(listener);
 		effect.setValue(exp, false);
 		effect.setIndicator(indicator, Alignment2.LEFT);

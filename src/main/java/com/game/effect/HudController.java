@@ -82,9 +82,9 @@ public class HudController {
 		levelText.setLayout(55.0f, Alignment2.CENTER);
 		scoreText.setLayout(128.0f, Alignment2.CENTER);
 		comboText.setLayout(128.0f, Alignment2.CENTER);
-		levelText.setPosition2(levelSprite.getX() + 5.0f, 708.0f);
-		comboText.setPosition2(scoreSprite.getX() + 5, 710);
-		scoreText.setPosition2(targetSprite.getX() + 5, 710);
+		levelText.setPosition(levelSprite.getX() + 5.0f, 708.0f);
+		comboText.setPosition(scoreSprite.getX() + 5, 710);
+		scoreText.setPosition(targetSprite.getX() + 5, 710);
 		playLevelIntro();
 	}
 
@@ -285,9 +285,9 @@ public class HudController {
 		levelSprite.draw(batch);
 		EffectManager.drawAll(batch);
 
-		comboText.draw2(batch);
-		levelText.draw2(batch);
-		scoreText.draw2(batch);
+		comboText.draw(batch);
+		levelText.draw(batch);
+		scoreText.draw(batch);
 
 		batch.end();
 	}

@@ -1,7 +1,7 @@
 package com.b.b.layout;
 
 /**
- * Layout modes read by NumberDisplay.draw2; V_SHOW_LEFT_RIGHT falls to the default case and draws
+ * Layout modes read by NumberDisplay.draw; V_SHOW_LEFT_RIGHT falls to the default case and draws
  * nothing.
  */
 public enum Alignment2 {

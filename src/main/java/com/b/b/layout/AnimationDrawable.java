@@ -19,7 +19,7 @@ public class AnimationDrawable extends TimedAnimation {
     }
 
     @Override
-    public void draw2(SpriteBatch batch) {
+    public void draw(SpriteBatch batch) {
         Sprite sprite = (Sprite) animation.getKeyFrame(stateTime, isPaused());
         SpriteUtils.centerSpriteHorizontally(sprite, getX(), getY());
         sprite.draw(batch);

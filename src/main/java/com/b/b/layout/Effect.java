@@ -29,7 +29,7 @@ public abstract class Effect implements Poolable {
 		this.listener = listener;
 	}
 
-	public abstract void draw2(SpriteBatch spriteBatch);
+	public abstract void draw(SpriteBatch spriteBatch);
 	
 	/**
 	 * The time argument is not used; only the done flag decides.
@@ -40,7 +40,7 @@ public abstract class Effect implements Poolable {
 	
 	public EffectCallback getListener(){return listener;}
 	
-	public void setScale2(float scale){this.scale = scale;}
+	public void setScale(float scale){this.scale = scale;}
 	
 	@Override
 	public void reset(){
@@ -50,7 +50,7 @@ public abstract class Effect implements Poolable {
 		done = false;
 		listener = null;
 		lifetime = 9999;
-		setScale2(1.0f);
+		setScale(1.0f);
 		tint = null;
 	}
 	
@@ -82,7 +82,7 @@ public abstract class Effect implements Poolable {
 		return y;
 	}
 
-	public void setPosition2(float x, float y) {
+	public void setPosition(float x, float y) {
 		this.x = x;
 		this.y = y;
 	}

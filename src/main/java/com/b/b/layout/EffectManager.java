@@ -123,7 +123,7 @@ public class EffectManager {
 	
 	public void draw(SpriteBatch spriteBatch){
 		for(int i = 0; i < effects.size(); i++){
-			((Effect)effects.get(i)).draw2(spriteBatch);
+			((Effect)effects.get(i)).draw(spriteBatch);
 		}
 	}
 	

@@ -34,10 +34,10 @@ public class EffectTweenAccessor implements TweenAccessor<Effect> {
 	public void setValues(Effect target, int tweenType, float[] newValues) {
 		switch(tweenType){
 			case POSITION_XY:
-				target.setPosition2(newValues[0], newValues[1]);
+				target.setPosition(newValues[0], newValues[1]);
 				break;
 			case SCALE:
-				target.setScale2(newValues[0]);
+				target.setScale(newValues[0]);
 				break;
 		}
 	}

@@ -94,7 +94,7 @@ public class NumberDisplay extends Effect {
     }
 
     @Override
-    public void draw2(SpriteBatch batch) {
+    public void draw(SpriteBatch batch) {
         float add;
         float add2 = 0.0f;
         if (this.align == null) {
@@ -189,9 +189,9 @@ public class NumberDisplay extends Effect {
     }
 
     @Override
-    public void setScale2(float scale) {
+    public void setScale(float scale) {
         // Digits and indicator are scaled together so the layout offsets stay in step.
-        super.setScale2(scale);
+        super.setScale(scale);
         if (this.indicator != null) {
             this.indicator.setScale(scale);
         }

@@ -14,7 +14,7 @@ public class SpriteActor extends Effect {
     }
 
     @Override
-    public void draw2(SpriteBatch batch) {
+    public void draw(SpriteBatch batch) {
         // Re-centres every frame, so position changes take effect without touching the sprite.
         SpriteUtils.centerSprite(this.sprite, getX(), getY());
         this.sprite.draw(batch);

@@ -21,7 +21,7 @@ public class TimedAnimation extends Effect {
     }
 
     @Override
-    public void draw2(SpriteBatch batch) {
+    public void draw(SpriteBatch batch) {
         Sprite sprite = (Sprite) animation.getKeyFrame(stateTime, isPaused());
         if (tint != null) {
             sprite.setColor(tint);
