@@ -5,16 +5,7 @@ import aurelienribon.tweenengine.TweenAccessor;
 /**
  * Tween accessor for Actor properties
  */
-public class ActorTweenAccessor implements TweenAccessor<Object> {
-	/**
-	 * Set to false by the static block straight after, whatever the assertion status.
-	 */
-	static boolean enabled = !JewelTweenAccessor.class.desiredAssertionStatus();
-
-	static {
-		enabled = false;
-	}
-
+public class ActorTweenAccessor implements TweenAccessor<CellActor> {
 	static public final int SCALE_X = 1;
 	static public final int MOVE = 2;
 
@@ -41,8 +32,8 @@ public class ActorTweenAccessor implements TweenAccessor<Object> {
 	}
 
 	@Override
-	public int getValues(Object target, int property, float[] values) {
-		return readValue((CellActor) target, property, values);
+	public int getValues(CellActor target, int property, float[] values) {
+		return readValue(target, property, values);
 	}
 
 	public void writeValue(CellActor actor, int property, float[] source) {
@@ -60,7 +51,7 @@ public class ActorTweenAccessor implements TweenAccessor<Object> {
 	}
 
 	@Override
-	public void setValues(Object target, int property, float[] values) {
-		writeValue((CellActor) target, property, values);
+	public void setValues(CellActor target, int property, float[] values) {
+		writeValue(target, property, values);
 	}
 }

@@ -48,8 +48,7 @@ public class GameBoard extends Stage {
 	private float dragTimer = -5.0f;
 	private int[] gridCoords = new int[2];
 	/**
-	 * True means touches are ignored; lockInput clears it, so the name reads the other way round
-	 * from the flag.
+	 * True means touches are ignored; unlockInput clears it.
 	 */
 	private boolean inputBlocked = true;
 	private boolean gameOver = false;
@@ -167,7 +166,7 @@ public class GameBoard extends Stage {
 	}
 
 	/**
-	 * Runs only after lockInput has cleared inputBlocked, and blocks input again straight away so
+	 * Runs only after unlockInput has cleared inputBlocked, and blocks input again straight away so
 	 * a second call does nothing.
 	 */
 	public void startLevel(boolean animate) {
@@ -242,7 +241,7 @@ public class GameBoard extends Stage {
 		super.act(v);
 	}
 
-	public void lockInput() {
+	public void unlockInput() {
 		inputBlocked = false;
 	}
 
@@ -357,7 +356,7 @@ public class GameBoard extends Stage {
 	}
 
 	/**
-	 * Blocks input again until lockInput is called.
+	 * Blocks input again until unlockInput is called.
 	 */
 	public void resetGame() {
 		inputBlocked = true;

@@ -18,6 +18,7 @@ import app.ease.Bounce;
 import app.ease.Linear;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 public class HudController {
@@ -129,7 +130,7 @@ public class HudController {
 			timeline.pushPause(1.2f);
 			timeline.pushPause(0.2f);
 		}
-		timeline.setCallbackTriggers(8).setCallback(new LevelAdvanceCallback(this, currentLevel)).start(hideTimeline);
+		timeline.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new LevelAdvanceCallback(this, currentLevel)).start(hideTimeline);
 	}
 
 	public void animateFalling(boolean hasScore) {
@@ -147,16 +148,15 @@ public class HudController {
 					jewel.moved = true;
 					Vector2 pos = GameBoard.cellToScreen(jewel.getRow(), jewel.getCol());
 					timeline.beginSequence();
-					// Id 3 is the jewel MOVE property; each fall is its own parallel step that
-					// takes 0.4 s scaled by speedScale.
-					timeline.push(Tween.to(jewel, 3, 0.4f * speedScale).target(pos.x, pos.y).ease(Bounce.OUT).setCallback(new JewelFallListener(this)));
+					// Each fall is its own parallel step that takes 0.4 s scaled by speedScale.
+					timeline.push(Tween.to(jewel, JewelTweenAccessor.MOVE, 0.4f * speedScale).target(pos.x, pos.y).ease(Bounce.OUT).setCallback(new JewelFallListener(this)));
 					timeline.end();
 				}
 			}
 		}
 		timeline.end();
 		timeline.pushPause(0.05f * speedScale);
-		timeline.start(fallTimeline).setCallbackTriggers(8).setCallback(new CombineSuspendListener(this));
+		timeline.start(fallTimeline).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new CombineSuspendListener(this));
 	}
 
 	public void animateClear(boolean hasScore, int total) {
@@ -211,7 +211,7 @@ public class HudController {
 							// A folding jewel moves toward the cell given by its level and value
 							// rather than vanishing.
 							Vector2 targetPos = GameBoard.cellToScreen(jewel.getLevel(), jewel.getValue());
-							tween = Tween.to(jewel, 3, 0.26f * speedScale).target(targetPos.x, targetPos.y).ease(Linear.INOUT);
+							tween = Tween.to(jewel, JewelTweenAccessor.MOVE, 0.26f * speedScale).target(targetPos.x, targetPos.y).ease(Linear.INOUT);
 						}
 						sequence.beginSequence();
 						sequence.push(tween);
@@ -225,7 +225,7 @@ public class HudController {
 				}
 			}
 		}
-		sequence.end().start(tweenManager).setUserData(slower).setCallbackTriggers(8).setCallback(new CombineListener(this));
+		sequence.end().start(tweenManager).setUserData(slower).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new CombineListener(this));
 	}
 
 	public void layoutJewels(Timeline timeline) {
@@ -237,7 +237,7 @@ public class HudController {
 			// s.
 			if (!jewel.isDontMove()) {
 				jewel.setSelected(false);
-				timeline.push(Tween.to(jewel, 3, 0.8f).target(pos.x, pos.y).ease(Bounce.OUT).setCallback(new LayoutCallback(this)));
+				timeline.push(Tween.to(jewel, JewelTweenAccessor.MOVE, 0.8f).target(pos.x, pos.y).ease(Bounce.OUT).setCallback(new LayoutCallback(this)));
 				jewel.resetPosition();
 			} else {
 				jewel.setPosition(pos.x, pos.y);
@@ -250,7 +250,7 @@ public class HudController {
 		Timeline timeline = Timeline.createSequence();
 		layoutJewels(timeline);
 		timeline.pushPause(0.2f);
-		timeline.setCallbackTriggers(8).setCallback(new ReturnCallback(this)).start(resetTimeline);
+		timeline.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new ReturnCallback(this)).start(resetTimeline);
 	}
 
 	public void playLevelIntro() {

@@ -13,10 +13,10 @@ class JewelFallListener implements TweenCallback {
 	}
 
 	/**
-	 * Only event type 8 is handled; the source must be a Tween whose target is a JewelActor.
+	 * Only COMPLETE is handled; the source must be a Tween whose target is a JewelActor.
 	 */
 	public void onEvent(int eventType, BaseTween<?> source) {
-		if (eventType == 8) {
+		if (eventType == TweenCallback.COMPLETE) {
 			JewelActor jewel = (JewelActor) ((Tween) source)
 					.getTarget();
 			jewel.moved = false;

@@ -2,16 +2,10 @@ package com.game.effect;
 
 import aurelienribon.tweenengine.TweenAccessor;
 
-public class JewelTweenAccessor implements TweenAccessor<Object> {
-	static boolean enabled = !ActorTweenAccessor.class.desiredAssertionStatus();
-
-	static {
-		enabled = false;
-	}
-
+public class JewelTweenAccessor implements TweenAccessor<JewelActor> {
 	/**
-	 * These ids are distinct from ActorTweenAccessor's 1 and 2; HudController tweens jewels with 3
-	 * (MOVE) and 8, which is not handled here.
+	 * These ids are distinct from ActorTweenAccessor's 1 and 2; HudController tweens jewels with
+	 * MOVE and 8, which is not handled here.
 	 */
 	static public final int MOVE = 3;
 	static public final int POSITION = 4;
@@ -44,8 +38,8 @@ public class JewelTweenAccessor implements TweenAccessor<Object> {
 	}
 
 	@Override
-	public int getValues(Object target, int prop, float[] values) {
-		return getJewelValue((JewelActor) target, prop, values);
+	public int getValues(JewelActor target, int prop, float[] values) {
+		return getJewelValue(target, prop, values);
 	}
 
 	public void setJewelValue(JewelActor actor, int prop, float[] data) {
@@ -73,7 +67,7 @@ public class JewelTweenAccessor implements TweenAccessor<Object> {
 	}
 
 	@Override
-	public void setValues(Object target, int prop, float[] values) {
-		setJewelValue((JewelActor) target, prop, values);
+	public void setValues(JewelActor target, int prop, float[] values) {
+		setJewelValue(target, prop, values);
 	}
 }

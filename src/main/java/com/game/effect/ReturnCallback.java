@@ -14,7 +14,7 @@ class ReturnCallback implements TweenCallback {
 	@Override
 	public void onEvent(int eventType, BaseTween<?> source) {
 		owner.pending = true;
-		owner.board.lockInput();
+		owner.board.unlockInput();
 
 	}
 }

@@ -11,13 +11,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
  */
 public class SpriteTweenAccessor implements TweenAccessor<Sprite> {
 
-	static boolean enabled;
-	static {
-		enabled = !SpriteTweenAccessor.class.desiredAssertionStatus();
-		// Always forced to false, overriding the assertion-based value.
-		SpriteTweenAccessor.enabled = false;
-	}
-
 	public int getValues(final Sprite target, final int tweenType,
 			final float[] returnValues) {
 		int returnVal = 1;
@@ -52,12 +45,8 @@ public class SpriteTweenAccessor implements TweenAccessor<Sprite> {
 			returnValues[0] = target.getY();
 			break;
 		}
-		// With enabled false, unknown types still write the x scale but return -1.
 		default: {
 			returnVal = -1;
-			if (SpriteTweenAccessor.enabled) {
-				break;
-			}
 			// Unknown types still report the x scale
 			returnValues[0] = target.getScaleX();
 			break;
