@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Each new object is a fresh TimedAnimation of "BlastAnimation".
  */
-class BlastAnimationPool extends Pool {
+class BlastAnimationPool extends Pool<TimedAnimation> {
 
     final EffectPlayer manager;
 
@@ -19,7 +19,7 @@ class BlastAnimationPool extends Pool {
         return new TimedAnimation(manager.assets.getAnimation("BlastAnimation"));
     }
 
-    protected Object newObject() {
+    protected TimedAnimation newObject() {
         return create();
     }
 }

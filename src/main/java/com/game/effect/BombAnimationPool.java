@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Each new object is a fresh TimedAnimation of "BombAnimation".
  */
-class BombAnimationPool extends Pool {
+class BombAnimationPool extends Pool<TimedAnimation> {
 
     final EffectPlayer manager;
 
@@ -19,7 +19,7 @@ class BombAnimationPool extends Pool {
         return new TimedAnimation(manager.assets.getAnimation("BombAnimation"));
     }
 
-    protected Object newObject() {
+    protected TimedAnimation newObject() {
         return create();
     }
 }

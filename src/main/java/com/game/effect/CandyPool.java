@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Pools sprites named "candy" plus the index from the Screen atlas.
  */
-public class CandyPool extends Pool {
+public class CandyPool extends Pool<Sprite> {
 
 	private int index = 0;
 	private AssetRegistry assets;
@@ -21,7 +21,7 @@ public class CandyPool extends Pool {
 		return this.assets.getSprite("Screen", "candy" + this.index);
 	}
 
-	protected Object newObject() {
+	protected Sprite newObject() {
 		return createSprite();
 	}
 }

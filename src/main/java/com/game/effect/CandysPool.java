@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Like CandyPool, but the sprite names use the "candys" prefix.
  */
-public class CandysPool extends Pool {
+public class CandysPool extends Pool<Sprite> {
 
 	private int index = 0;
 	private AssetRegistry assets;
@@ -21,7 +21,7 @@ public class CandysPool extends Pool {
 		return this.assets.getSprite("Screen", "candys" + this.index);
 	}
 
-	protected Object newObject() {
+	protected Sprite newObject() {
 		return createSprite();
 	}
 

@@ -18,11 +18,11 @@ class CombineListener implements TweenCallback {
 	 * The user data must be an ArrayList of JewelActor; an empty list does nothing.
 	 */
 	public void onEvent(int eventType, BaseTween<?> source) {
-		ArrayList arrayList;
-		if (!(arrayList = (ArrayList) source.getUserData()).isEmpty()) {
-			Iterator iterator = arrayList.iterator();
+		ArrayList<JewelActor> arrayList;
+		if (!(arrayList = (ArrayList<JewelActor>) source.getUserData()).isEmpty()) {
+			Iterator<JewelActor> iterator = arrayList.iterator();
 			while (iterator.hasNext()) {
-				final JewelActor jewel = (JewelActor) iterator
+				final JewelActor jewel = iterator
 						.next();
 				this.hud.board.resetJewel(jewel);
 				// Only hidden or folded jewels become COMBINE; the others are logged.

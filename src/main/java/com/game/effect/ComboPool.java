@@ -3,7 +3,7 @@ package com.game.effect;
 import com.b.b.layout.NumberDisplay;
 import com.badlogic.gdx.utils.Pool;
 
-class ComboPool extends Pool {
+class ComboPool extends Pool<NumberDisplay> {
 
     final EffectPlayer manager;
 
@@ -19,7 +19,7 @@ class ComboPool extends Pool {
         return manager.assets.getSpriteFont("Combo1");
     }
 
-    protected Object newObject() {
+    protected NumberDisplay newObject() {
         return create();
     }
 }

@@ -2,10 +2,13 @@ package com.game.effect;
 
 import app.ease.Bounce;
 import com.b.b.layout.Alignment2;
+import com.b.b.layout.AnimationDrawable;
 import com.b.b.layout.AssetRegistry;
 import com.b.b.layout.Effect;
 import com.b.b.layout.EffectCallback;
 import com.b.b.layout.NumberDisplay;
+import com.b.b.layout.SpriteActor;
+import com.b.b.layout.TimedAnimation;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Pool;
@@ -24,13 +27,13 @@ public class EffectPlayer {
 	private int laserLayer = 4;
 	private int experienceLayer = 5;
 
-	private Pool hitPool;
-	private Pool bombPool;
-	private Pool laserPool;
-	private Pool experiencePool;
-	private Pool lightingPool;
-	private Pool rotatedLightingPool;
-	private Pool comboPool;
+	private Pool<TimedAnimation> hitPool;
+	private Pool<TimedAnimation> bombPool;
+	private Pool<SpriteActor> experiencePool;
+	private Pool<AnimationDrawable> laserPool;
+	private Pool<TimedAnimation> lightingPool;
+	private Pool<TimedAnimation> rotatedLightingPool;
+	private Pool<NumberDisplay> comboPool;
 
 	AssetRegistry assets;
 
@@ -45,10 +48,8 @@ public class EffectPlayer {
 		lightingPool = new LightingAnimationPool(this);
 		rotatedLightingPool = new RotatedLightingPool(this);
 		comboPool = new ComboPool(this);
-		// The pool and field names are crossed here, so LaserAnimationPool feeds the laser layer
-		// through experiencePool.
-		experiencePool = new LaserAnimationPool(this);
-		laserPool = new ExperiencePool(this);
+		laserPool = new LaserAnimationPool(this);
+		experiencePool = new ExperiencePool(this);
 		// Each layer must receive its pool before any play call adds effects.
 		com.b.b.layout.EffectManager.getManager(blastLayer).setPool(hitPool);
 		com.b.b.layout.EffectManager.getManager(effectLayer).setPool(comboPool);
@@ -56,16 +57,16 @@ public class EffectPlayer {
 		com.b.b.layout.EffectManager.getManager(lightingLayer).setPool(
 				lightingPool);
 		com.b.b.layout.EffectManager.getManager(laserLayer).setPool(
-				experiencePool);
-		com.b.b.layout.EffectManager.getManager(experienceLayer).setPool(
 				laserPool);
+		com.b.b.layout.EffectManager.getManager(experienceLayer).setPool(
+				experiencePool);
 	}
 
 	/**
 	 * Also plays sound 15; soundManager must already exist.
 	 */
 	public void playBomb(float x, float y) {
-		final Effect effect = (Effect) bombPool.obtain();
+		final Effect effect = bombPool.obtain();
 		effect.setPosition(x, y);
 		com.b.b.layout.EffectManager.getManager(bombLayer).addEffect(effect);
 		MainGame.soundManager.playSound(15);
@@ -75,13 +76,13 @@ public class EffectPlayer {
 	 * The color argument is ignored.
 	 */
 	public void playBlast(float x, float y, Color color) {
-		final Effect effect = (Effect) hitPool.obtain();
+		final Effect effect = hitPool.obtain();
 		effect.setPosition(x, y);
 		com.b.b.layout.EffectManager.getManager(blastLayer).addEffect(effect);
 	}
 
 	public void playCombo(int number, Color color, float x, float y) {
-		final NumberDisplay effect = (NumberDisplay) comboPool.obtain();
+		final NumberDisplay effect = comboPool.obtain();
 		effect.setPosition(x, y);
 		effect.setValue(number, false);
 		// The combo number rises 20 units over 0.8.
@@ -91,7 +92,7 @@ public class EffectPlayer {
 	}
 	
 	public void playExperience(int exp, Sprite indicator, EffectCallback listener) {
-		final NumberDisplay effect = (NumberDisplay) comboPool.obtain();
+		final NumberDisplay effect = comboPool.obtain();
 		// Starts above the 800-high camera view.
 		effect.setPosition(240, 900);
 		effect.setListener(listener);

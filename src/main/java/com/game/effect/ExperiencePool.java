@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Each new object is a SpriteActor of the "experience" sprite from the Effort atlas.
  */
-class ExperiencePool extends Pool {
+class ExperiencePool extends Pool<SpriteActor> {
 
     final EffectPlayer manager;
 
@@ -19,7 +19,7 @@ class ExperiencePool extends Pool {
         return new SpriteActor(manager.assets.getSprite("Effort", "experience"));
     }
 
-    protected Object newObject() {
+    protected SpriteActor newObject() {
         return create();
     }
 }

@@ -54,7 +54,7 @@ public class GameBoard extends Stage {
 	private boolean gameOver = false;
 	Vector3 touchPoint = new Vector3();
 	/** Jewels currently linked in chain */
-	ArrayList selectedJewels = new ArrayList();
+	ArrayList<JewelActor> selectedJewels = new ArrayList<JewelActor>();
 	Random random = new Random();
 	private HudController hud;
 	private JewelActor activeJewel;
@@ -147,7 +147,7 @@ public class GameBoard extends Stage {
 		for (int row = 0; row < rowCount; row++) {
 			for (int col = 0; col < columnCount; col++) {
 				int jewelType = randomJewelType();
-				JewelActor actor = new JewelActor(jewelType, row, col, (Sprite) candyPools[jewelType].obtain(), (Sprite) candysPools[jewelType].obtain(), atlas.getSprite("Screen", "magiclight"), atlas.getSprite("Screen", "magicbomb"), atlas.getSprite("Screen", "ice"));
+				JewelActor actor = new JewelActor(jewelType, row, col, candyPools[jewelType].obtain(), candysPools[jewelType].obtain(), atlas.getSprite("Screen", "magiclight"), atlas.getSprite("Screen", "magicbomb"), atlas.getSprite("Screen", "ice"));
 				jewels[row][col] = actor;
 				// hasHoles always returns false here, so this branch is never taken.
 				if (nextLevel.hasHoles() && nextLevel.getCell(row, col) == -1) {
@@ -201,13 +201,13 @@ public class GameBoard extends Stage {
 		int waiting;
 		if (selectedJewels.size() < 2) {
 			for (int i = 0; i < selectedJewels.size(); i++) {
-				JewelActor actor = (JewelActor) selectedJewels.get(i);
+				JewelActor actor = selectedJewels.get(i);
 				actor.setState(JewelState.JEWEL_STATIC);
 				actor.setSelected(false);
 			}
 		} else {
 			for (int i = 0; i < selectedJewels.size(); i++) {
-				JewelActor actor = (JewelActor) selectedJewels.get(i);
+				JewelActor actor = selectedJewels.get(i);
 				actor.setState(JewelState.JEWEL_WAIT_REMOVE);
 				actor.setSelected(false);
 				if (actor.getMagic() == MagicType.MAGIC_AROUND) {
@@ -296,8 +296,8 @@ public class GameBoard extends Stage {
 	public void drawChainLines() {
 		this.getBatch().begin();
 		for (int i = 1; i < selectedJewels.size(); i++) {
-			JewelActor prev = (JewelActor) selectedJewels.get(i - 1);
-			JewelActor next = (JewelActor) selectedJewels.get(i);
+			JewelActor prev = selectedJewels.get(i - 1);
+			JewelActor next = selectedJewels.get(i);
 			lineSprite.setRotation(prev.angleTo(next));
 			lineSprite.setOrigin(lineSprite.getWidth() / 2, lineSprite.getHeight() / 2);
 			SpriteUtils.centerSprite(lineSprite, (prev.getPixelX() + next.getPixelX()) / 2.0f, (prev.getPixelY() + next.getPixelY()) / 2.0f);
@@ -412,7 +412,7 @@ public class GameBoard extends Stage {
 			if (selectedJewels.size() <= 0) {
 				return false;
 			}
-			JewelActor tail = (JewelActor) selectedJewels.get(selectedJewels.size() - 1);
+			JewelActor tail = selectedJewels.get(selectedJewels.size() - 1);
 			// A jewel can join only if it is adjacent to the chain's tail and has the same type.
 			if (target.isAdjacent(tail) && target.getType() == tail.getType()) {
 				if (!target.isSelected()) {
@@ -426,7 +426,7 @@ public class GameBoard extends Stage {
 						if (index == total - 2) {
 							int sequence = index + 1;
 							while (sequence < total) {
-								JewelActor removed = (JewelActor) selectedJewels.get(sequence);
+								JewelActor removed = selectedJewels.get(sequence);
 								removed.setSelected(false);
 								selectedJewels.remove(removed);
 								total--;
@@ -436,7 +436,7 @@ public class GameBoard extends Stage {
 				} else {
 					return false;
 				}
-			} else if (selectedJewels.size() > 0 && !target.isAdjacent(tail) && target.getType() != ((JewelActor) selectedJewels.get(0)).getType()) {
+			} else if (selectedJewels.size() > 0 && !target.isAdjacent(tail) && target.getType() != selectedJewels.get(0).getType()) {
 				touchUp(0, 0, 0, 0);
 			}
 		}

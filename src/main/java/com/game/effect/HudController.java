@@ -168,7 +168,7 @@ public class HudController {
 		// clamped to 0, so two-jewel chains score nothing. Example: a total of 4 gives 15 points
 		// each.
 		int multiplier = total != 2 ? total - 1 : -2;
-		ArrayList slower = new ArrayList();
+		ArrayList<JewelActor> slower = new ArrayList<JewelActor>();
 		int played = 0;
 		for (int i = 0; i < GameBoard.columnCount; i++) {
 			for (int j = 0; j < GameBoard.rowCount; j++) {
@@ -198,8 +198,6 @@ public class HudController {
 							MainGame.soundManager.playSound(1);
 							played = 1;
 						}
-						jewel.getMagic();
-						jewel.getMagic();
 						slower.add(jewel);
 						Tween tween;
 						if (!hasFold) {

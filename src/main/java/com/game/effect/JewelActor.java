@@ -117,8 +117,8 @@ public class JewelActor extends Actor {
 		// keeps the current sprites.
 		if (type != this.type) {
 			// The pools are the new type's, so the old sprites are not handed back to them.
-			sprite = (Sprite) candyPool.obtain();
-			selectedSprite = (Sprite) candysPool.obtain();
+			sprite = candyPool.obtain();
+			selectedSprite = candysPool.obtain();
 			this.type = type;
 			// Pooled sprites keep their last position, so they are centred on the jewel again.
 			setPosition(getX(), getY());

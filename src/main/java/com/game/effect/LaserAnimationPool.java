@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Each new object wraps "LaserAnimation" in an AnimationDrawable.
  */
-class LaserAnimationPool extends Pool {
+class LaserAnimationPool extends Pool<AnimationDrawable> {
 
     final EffectPlayer manager;
 
@@ -19,7 +19,7 @@ class LaserAnimationPool extends Pool {
         return new AnimationDrawable(manager.assets.getAnimation("LaserAnimation"));
     }
 
-    protected Object newObject() {
+    protected AnimationDrawable newObject() {
         return create();
     }
 }

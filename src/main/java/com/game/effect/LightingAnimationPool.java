@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Each new object is a fresh TimedAnimation of "LightingAnimation".
  */
-class LightingAnimationPool extends Pool {
+class LightingAnimationPool extends Pool<TimedAnimation> {
 
     final EffectPlayer manager;
 
@@ -19,7 +19,7 @@ class LightingAnimationPool extends Pool {
         return new TimedAnimation(manager.assets.getAnimation("LightingAnimation"));
     }
 
-    protected Object newObject() {
+    protected TimedAnimation newObject() {
         return create();
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Same animation as LightingAnimationPool, loaded with a duration argument of 90.
  */
-class RotatedLightingPool extends Pool {
+class RotatedLightingPool extends Pool<TimedAnimation> {
 
     final EffectPlayer manager;
 
@@ -19,7 +19,7 @@ class RotatedLightingPool extends Pool {
         return new TimedAnimation(manager.assets.getAnimationWithDuration("LightingAnimation", 90.0F));
     }
 
-    protected Object newObject() {
+    protected TimedAnimation newObject() {
         return create();
     }
 }

@@ -14,13 +14,13 @@ public class AnimationDrawable extends TimedAnimation {
      * Same as TimedAnimation except that frames are centred only horizontally and no tint is
      * applied.
      */
-    public AnimationDrawable(Animation animation) {
+    public AnimationDrawable(Animation<Sprite> animation) {
         super(animation);
     }
 
     @Override
     public void draw(SpriteBatch batch) {
-        Sprite sprite = (Sprite) animation.getKeyFrame(stateTime, isPaused());
+        Sprite sprite = animation.getKeyFrame(stateTime, isPaused());
         SpriteUtils.centerSpriteHorizontally(sprite, getX(), getY());
         sprite.draw(batch);
     }

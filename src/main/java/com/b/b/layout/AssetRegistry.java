@@ -33,12 +33,12 @@ public class AssetRegistry extends ResourceLoader {
 		super.dispose();
 	}
 
-	public Animation getAnimation(String name)
+	public Animation<Sprite> getAnimation(String name)
 	{
 		return animations.get(name).createAnimation();
 	}
 
-	public Animation getAnimationWithDuration(String name, float duration)
+	public Animation<Sprite> getAnimationWithDuration(String name, float duration)
 	{
 		return animations.get(name).createAnimation(duration);
 	}
@@ -95,7 +95,7 @@ public class AssetRegistry extends ResourceLoader {
 
 				while (str != null)
 				{
-					String[] parts = str.substring(0).trim().split(",");
+					String[] parts = str.trim().split(",");
 
 					String  assetType = parts[0];
 					String  assetName = parts[1];
@@ -204,7 +204,7 @@ public class AssetRegistry extends ResourceLoader {
 
 			while (str != null)
 			{
-				String[] parts = str.substring(0).trim().split(",");
+				String[] parts = str.trim().split(",");
 				if (parts[0].equals("TextureAtlas")) {
 					load(parts[2], TextureAtlas.class);	
 				} else if (parts[0].equals("Texture")) {
@@ -265,12 +265,12 @@ public class AssetRegistry extends ResourceLoader {
 		Sprite[] frames;
 		float frameDuration;
 
-		Animation createAnimation() {
+		Animation<Sprite> createAnimation() {
 			return createAnimation(frameDuration);
 		}
 
-		Animation createAnimation(float duration) {
-			return new Animation(duration, frames);
+		Animation<Sprite> createAnimation(float duration) {
+			return new Animation<Sprite>(duration, frames);
 		}
 	}
 

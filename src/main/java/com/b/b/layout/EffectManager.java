@@ -17,7 +17,7 @@ import app.ease.Linear;
  */
 public class EffectManager {
 	private Pool pool;
-	private LinkedList effects = new LinkedList();
+	private LinkedList<Effect> effects = new LinkedList<Effect>();
 	private TweenManager tweenManager;
 	private static EffectManager[] managers;
 	private static int managerCount = 0;
@@ -107,9 +107,9 @@ public class EffectManager {
 		// Each finished effect is removed before its listener runs, then returned to the pool if
 		// one is set.
 		if(!effects.isEmpty()){
-			Iterator iter = effects.iterator();
+			Iterator<Effect> iter = effects.iterator();
 			while(iter.hasNext()){
-				Effect effect = (Effect)iter.next();
+				Effect effect = iter.next();
 				if(effect.isFinished(delta)){
 					iter.remove();
 					if(effect.getListener() != null)
@@ -123,7 +123,7 @@ public class EffectManager {
 	
 	public void draw(SpriteBatch spriteBatch){
 		for(int i = 0; i < effects.size(); i++){
-			((Effect)effects.get(i)).draw(spriteBatch);
+			effects.get(i).draw(spriteBatch);
 		}
 	}
 	

@@ -32,9 +32,9 @@ public class LayoutEditor implements InputProcessor {
      * Holds SelectableSprite instances in file order; this order is the order of drawing, hit
      * testing and highlight cycling.
      */
-    private ArrayList buttons = new ArrayList();
+    private ArrayList<SelectableSprite> buttons = new ArrayList<SelectableSprite>();
     Vector3 touchPoint = new Vector3();
-    ArrayList spareButtons = new ArrayList();
+    ArrayList<SelectableSprite> spareButtons = new ArrayList<SelectableSprite>();
     private String layoutPath;
     private SpriteBatch batch;
     private Camera camera;
@@ -58,11 +58,11 @@ public class LayoutEditor implements InputProcessor {
      * Builds one sprite from a parsed layout line. Only x and y are always read; every other key
      * is applied only when present.
      */
-    private void createButton(Map theMap) {
+    private void createButton(Map<String, String> theMap) {
         Sprite sprite;
-        String atlas = (String) theMap.get("source");
-        String name = (String) theMap.get("name");
-        String partnerName = (String) theMap.get("click");
+        String atlas = theMap.get("source");
+        String name = theMap.get("name");
+        String partnerName = theMap.get("click");
         theMap.get("des");
 
         // A line without "source" yields an empty SelectableSprite, since getSprite would fail on
@@ -82,7 +82,7 @@ public class LayoutEditor implements InputProcessor {
             selectableSprite = new SelectableSprite();
         }
 
-        String imageType = (String) theMap.get("type");
+        String imageType = theMap.get("type");
         float x = SpriteUtils.toFloat(theMap.get("x"));
         float y = SpriteUtils.toFloat(theMap.get("y"));
         selectableSprite.setCaption(atlas);
@@ -101,10 +101,10 @@ public class LayoutEditor implements InputProcessor {
             // Only the exact spelling "lable" switches to font mode, and printState writes it back
             // the same way, so both must change together.
             if (imageType.equals("lable")) {
-                selectableSprite.setFont(assets.getFont((String) theMap.get("font")));
+                selectableSprite.setFont(assets.getFont(theMap.get("font")));
                 // Stores the font key in the hint, overwriting the sprite name, so printState can
                 // write it back as "font".
-                selectableSprite.setHint((String) theMap.get("font"));
+                selectableSprite.setHint(theMap.get("font"));
             }
         }
 
@@ -157,7 +157,7 @@ public class LayoutEditor implements InputProcessor {
             }
         }
 
-        if (theMap.get("tr") != null && ((String) theMap.get("tr")).equals("x")) {
+        if (theMap.get("tr") != null && theMap.get("tr").equals("x")) {
             selectableSprite.flip(true, false);
         }
 
@@ -191,7 +191,7 @@ public class LayoutEditor implements InputProcessor {
     private void printState() {
         String str = "";
         for (int i = 0; i < buttons.size(); i++) {
-            SelectableSprite selectableSprite = (SelectableSprite) buttons.get(i);
+            SelectableSprite selectableSprite = buttons.get(i);
             {
                 str = str + "group:" + selectableSprite.getIndex();
                 str = str + ",x:" + selectableSprite.getX();
@@ -242,7 +242,7 @@ public class LayoutEditor implements InputProcessor {
     public SelectableSprite findButton(String name) {
         SelectableSprite selectableSprite;
         for (int i = 0; i < buttons.size(); i++) {
-            selectableSprite = (SelectableSprite) buttons.get(i);
+            selectableSprite = buttons.get(i);
             if (selectableSprite.getText().equals(name)) {
                 return selectableSprite;
             }
@@ -269,13 +269,13 @@ public class LayoutEditor implements InputProcessor {
         // Blending is switched per sprite inside one begin/end pair, so disabled sprites draw
         // opaque.
         for (int i = 0; i < buttons.size(); i++) {
-            if (((SelectableSprite) buttons.get(i)).isEnabled()) {
+            if (buttons.get(i).isEnabled()) {
                 batch.enableBlending();
             } else {
                 batch.disableBlending();
             }
 
-            ((SelectableSprite) buttons.get(i)).draw(batch);
+            buttons.get(i).draw(batch);
         }
         batch.end();
     }
@@ -299,14 +299,14 @@ public class LayoutEditor implements InputProcessor {
             while (str != null) {
                 // Lines with fewer than two comma fields are skipped, so blank lines and single
                 // tokens are ignored.
-                String[] parts = str.substring(0).trim().split(",");
+                String[] parts = str.trim().split(",");
 
 
                 if (parts.length > 1) {
-                    Map values = new HashMap();
+                    Map<String, String> values = new HashMap<String, String>();
 
                     for (String part : parts) {
-                        String[] subParts = part.substring(0).trim().split(":");
+                        String[] subParts = part.trim().split(":");
                         // A pair is kept only if it splits into exactly two parts; a value that
                         // itself contains ':' is dropped.
                         if (subParts.length == 2) {
@@ -342,7 +342,7 @@ public class LayoutEditor implements InputProcessor {
             boolean currentTint = false;
             boolean moved = false;
             for (int i = 0; i < buttons.size(); i++) {
-                SelectableSprite selectableSprite = (SelectableSprite) buttons.get(i);
+                SelectableSprite selectableSprite = buttons.get(i);
                 if (currentTint) {
                     selectableSprite.tint();
                     moved = true;
@@ -355,7 +355,7 @@ public class LayoutEditor implements InputProcessor {
 
             // With an empty list there is nothing to tint.
             if (!moved && !buttons.isEmpty()) {
-                ((SelectableSprite) buttons.get(0)).tint();
+                buttons.get(0).tint();
             }
         }
 
@@ -435,7 +435,7 @@ public class LayoutEditor implements InputProcessor {
 
         // Every sprite under the point toggles, so overlapping sprites all change.
         for (int i = 0; i < buttons.size(); i++) {
-            SelectableSprite selectableSprite = (SelectableSprite) buttons.get(i);
+            SelectableSprite selectableSprite = buttons.get(i);
             if (selectableSprite.containsPoint(touchPoint.x, touchPoint.y)) {
                 selectableSprite.toggleSelection();
             }
@@ -450,7 +450,7 @@ public class LayoutEditor implements InputProcessor {
         camera.unproject(touchPoint);
 
         for (int i = 0; i < buttons.size(); i++) {
-            SelectableSprite selectableSprite = (SelectableSprite) buttons.get(i);
+            SelectableSprite selectableSprite = buttons.get(i);
             if (selectableSprite.tinted) {
                 // Tinted sprites snap their position to the pointer, so several tinted sprites
                 // stack on one point.
@@ -470,7 +470,7 @@ public class LayoutEditor implements InputProcessor {
         camera.unproject(touchPoint);
 
         for (int i = 0; i < buttons.size(); i++) {
-            SelectableSprite selectableSprite = (SelectableSprite) buttons.get(i);
+            SelectableSprite selectableSprite = buttons.get(i);
             if (selectableSprite.containsPoint(touchPoint.x, touchPoint.y)) {
                 // Only sprites with a partner notify the listener; selectPartner runs for every
                 // sprite whether hit or not.

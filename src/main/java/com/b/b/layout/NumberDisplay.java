@@ -137,11 +137,11 @@ public class NumberDisplay extends Effect {
                 }
                 // The number is right-aligned within width using the width of digit 0 for every
                 // character, and centred vertically against the indicator when one is shown.
-                drawDigits(batch, this.text.getText(), this.x + (this.width - (((float) this.text.getText().length()) * this.digits[0].getWidth())), this.y + (this.hasIndicator ? (this.indicator.getHeight() - this.digits[0].getHeight()) / 2.0f : 0.0f));
+                drawDigits(batch, this.text.getText(), this.x + (this.width - (this.text.getText().length() * this.digits[0].getWidth())), this.y + (this.hasIndicator ? (this.indicator.getHeight() - this.digits[0].getHeight()) / 2.0f : 0.0f));
                 return;
             case CENTER:
                 // Centring assumes all digits are as wide as digit 0.
-                drawDigits(batch, this.text.getText(), this.x + ((this.width - (((float) this.text.getText().length()) * this.digits[0].getWidth())) / 2.0f), this.y + 0.0f);
+                drawDigits(batch, this.text.getText(), this.x + ((this.width - (this.text.getText().length() * this.digits[0].getWidth())) / 2.0f), this.y + 0.0f);
                 return;
             case TOP_BOTTOM:
                 float add3 = 0.0f;
@@ -231,7 +231,7 @@ public class NumberDisplay extends Effect {
     public float drawDigitsCentered(SpriteBatch batch, String text, float x, float y) {
         // Starts half the estimated width to the left, then advances by each digit's own unscaled
         // region width, so non-uniform or scaled digits drift off centre.
-        float totalWidth = 0.0f - ((((float) text.length()) * this.digits[0].getWidth()) / 2.0f);
+        float totalWidth = 0.0f - ((text.length() * this.digits[0].getWidth()) / 2.0f);
         for (int i = 0; i < text.length(); i++) {
             int c = text.charAt(i);
             if (c >= 48 && c <= 57) {

@@ -78,7 +78,7 @@ public class SoundPlayer extends ResourceLoader {
                 if ((type.equals("music") ? 1 : 0) == 0) {
                     // Sounds come from the loader's cache, so they are only available once the
                     // files queued by preload have finished loading.
-                    sounds[id] = (Sound) get(path, Sound.class);
+                    sounds[id] = get(path, Sound.class);
                 } else {
                     // Music is opened straight from the file rather than through the loader, so
                     // each track is a separate object created on every call; the one before it is

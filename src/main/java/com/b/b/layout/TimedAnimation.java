@@ -11,18 +11,18 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class TimedAnimation extends Effect {
 
     protected float stateTime = 0;
-    protected Animation animation;
+    protected Animation<Sprite> animation;
 
     /**
      * stateTime accumulates from zero.
      */
-    public TimedAnimation(Animation animation) {
+    public TimedAnimation(Animation<Sprite> animation) {
         this.animation = animation;
     }
 
     @Override
     public void draw(SpriteBatch batch) {
-        Sprite sprite = (Sprite) animation.getKeyFrame(stateTime, isPaused());
+        Sprite sprite = animation.getKeyFrame(stateTime, isPaused());
         if (tint != null) {
             sprite.setColor(tint);
         }
