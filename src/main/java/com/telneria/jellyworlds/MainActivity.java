@@ -3,8 +3,11 @@ package com.telneria.jellyworlds;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.Time;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -33,16 +36,14 @@ public class MainActivity extends AndroidApplication implements Activatable {
     private LinearLayout adContainer;
 
     private void addBanner() {
-        FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(-1, -2);
-        // Gravity 49 is top with horizontal centring; the banner spans the full width.
-        mLayoutParams.gravity = 49;
+        FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        mLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         SDKUtil.addBanner(this, mLayoutParams);
     }
 
     private void addBannerBottom() {
-        FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(-1, -2);
-        // Gravity 81 is bottom with horizontal centring.
-        mLayoutParams.gravity = 81;
+        FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        mLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         SDKUtil.addBanner(this, mLayoutParams);
     }
 
@@ -85,20 +86,19 @@ public class MainActivity extends AndroidApplication implements Activatable {
         RelativeLayout.LayoutParams adParams;
         RelativeLayout layout = new RelativeLayout(this);
         // Window feature and flags must be set before setContentView, which follows below.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().clearFlags(2048);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         layout.addView(gameView);
-        adParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rules 12, 11 and 9 pin the ad container to the bottom and stretch it between left and
-        // right edges.
-        adParams.addRule(12);
-        adParams.addRule(11);
-        adParams.addRule(9);
+        adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The ad container is pinned to the bottom and stretched between left and right edges.
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         adContainer = new LinearLayout(this);
         layout.addView(adContainer, adParams);
-        adContainer.setVisibility(0);
-        setContentView((View) layout);
+        adContainer.setVisibility(View.VISIBLE);
+        setContentView(layout);
         // The SDK is set up after the content view exists so the banner can be attached to it.
         SDKUtil.onCreate(this);
         addBannerBottom();
@@ -111,8 +111,8 @@ public class MainActivity extends AndroidApplication implements Activatable {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
-        // Key code 4 is Back; the event is always reported as unhandled.
-        if (keyCode == 4) {
+        // The event is always reported as unhandled.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.gameCore.isMenuScreen()) {
                 SDKUtil.sendShowPromoteDialogMessage();
             }

@@ -28,9 +28,8 @@ public class CDL extends Activity {
 	 * 写入 stage_1_1 ~ stage_1_32 的关卡数据
 	 */
 	private void changeLevelData1() {
-		// Mode 0 is MODE_PRIVATE. A single commit per world writes all of that world's keys
-		// together.
-		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", 0);
+		// A single commit per world writes all of that world's keys together.
+		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		StringBuffer dataSB = null;
 		for (int i = 1; i <= 32; i++) {
@@ -51,7 +50,7 @@ public class CDL extends Activity {
 	 * 写入 stage_2_1 ~ stage_2_32 的关卡数据
 	 */
 	private void changeLevelData2() {
-		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", 0);
+		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		StringBuffer dataSB = null;
 		for (int i = 1; i <= 32; i++) {
@@ -72,7 +71,7 @@ public class CDL extends Activity {
 	 * 写入 stage_3_1 ~ stage_3_80 的关卡数据
 	 */
 	private void changeLevelData3() {
-		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", 0);
+		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		StringBuffer dataSB = null;
 		for (int i = 1; i <= 80; i++) {
@@ -93,7 +92,7 @@ public class CDL extends Activity {
 	 * 写入 level_1 ~ level_63 的关卡数据及最后完成关卡号
 	 */
 	private void changeMMFFS() {
-		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", 0);
+		SharedPreferences settings = getSharedPreferences("Cocos2dxPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		String levelKey = "";
