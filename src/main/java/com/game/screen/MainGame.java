@@ -1,7 +1,5 @@
 package com.game.screen;
 
-import android.app.Activity;
-
 import com.game.app.core.screen.GameOverScreen;
 import com.game.app.core.screen.LevelSelectScreen;
 import com.game.app.core.screen.LoadingScreen;
@@ -17,6 +15,7 @@ import com.b.b.layout.SoundPlayer;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 /**
@@ -30,11 +29,8 @@ public class MainGame extends Game {
 	private static int sessionCount = 0;
 
 	private MainMenuScreen menuScreen;
-	/**
-	 * Note that the field names do not match the screen types.
-	 */
-	private GameOverScreen pauseScreen;
-	private PauseScreen gameScreen;
+	private GameOverScreen gameOverScreen;
+	private PauseScreen pauseScreen;
 	private ResultScreen resultScreen;
 	private LevelSelectScreen levelScreen;
 	private OrthographicCamera camera;
@@ -53,14 +49,10 @@ public class MainGame extends Game {
 	/**
 	 * The instanceof test only rejects null, because the parameter is already a PlayScreen.
 	 */
-	public void showGameScreen(PlayScreen screen) {
+	public void showPauseScreen(PlayScreen screen) {
 		if (screen instanceof PlayScreen) {
-			setScreen(gameScreen);
-			gameScreen.setGameScreen((PlayScreen) screen);
-			// The cast has no effect here; act is unused.
-			if (Gdx.app instanceof Activity) {
-				Activity act = (Activity) Gdx.app;
-			}
+			setScreen(pauseScreen);
+			pauseScreen.setGameScreen(screen);
 		}
 	}
 
@@ -76,10 +68,10 @@ public class MainGame extends Game {
 	 * never read.
 	 */
 	public void switchScreen(Screen screen) {
-		// A PlayScreen is handed to the PauseScreen-typed field before that screen is shown.
+		// The PlayScreen is handed to the pause screen before that screen is shown.
 		if (getScreen() instanceof PlayScreen) {
-			gameScreen.setGameScreen((PlayScreen) getScreen());
-			setScreen(this.gameScreen);
+			pauseScreen.setGameScreen((PlayScreen) getScreen());
+			setScreen(this.pauseScreen);
 			transitionCount++;
 		} else if (getScreen() instanceof ResultScreen) {
 			setScreen(menuScreen);
@@ -100,15 +92,15 @@ public class MainGame extends Game {
 	public void initScreens() {
 		this.menuScreen = new MainMenuScreen(this, this.camera, this.uiConfig);
 		this.levelScreen = new LevelSelectScreen(this, this.uiConfig);
-		this.gameScreen = new PauseScreen(this, this.uiConfig);
-		this.pauseScreen = new GameOverScreen(this, this.uiConfig);
+		this.pauseScreen = new PauseScreen(this, this.uiConfig);
+		this.gameOverScreen = new GameOverScreen(this, this.uiConfig);
 		this.resultScreen = new ResultScreen(this, this.uiConfig);
 		setScreen(menuScreen);
 	}
 
-	public void showPauseScreen(PlayScreen game) {
-		this.pauseScreen.setGameScreen(game);
-		setScreen(pauseScreen);
+	public void showGameOverScreen(PlayScreen game) {
+		this.gameOverScreen.setGameScreen(game);
+		setScreen(gameOverScreen);
 	}
 
 	public void showLevelScreen() {
@@ -171,8 +163,7 @@ public class MainGame extends Game {
 
 	public void render() {
 		Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-		// 16384 is GL_COLOR_BUFFER_BIT.
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Throws before a screen is set.
 		getScreen().render(Gdx.graphics.getDeltaTime());

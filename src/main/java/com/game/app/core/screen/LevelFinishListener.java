@@ -22,7 +22,7 @@ class LevelFinishListener implements EmptyListener {
 		// target.
 		if (!(bestScores[lev] >= target)
 				&& !(level.levelView.getScore() >= target)) {
-			level.game.showPauseScreen(level);
+			level.game.showGameOverScreen(level);
 		} else {
 			// The best from before this run, which the result screen shows as the best score.
 			int oldBestScore = bestScores[lev];

@@ -170,7 +170,7 @@ public class PlayScreen implements InputProcessor, Screen {
 			if (touchPoint.y >= pauseButton.getBoundingRectangle().y
 					&& touchPoint.y <= pauseButton.getBoundingRectangle().y
 							+ pauseButton.getBoundingRectangle().height) {
-				game.showGameScreen(this);
+				game.showPauseScreen(this);
 				MainGame.soundManager.playSound(12);
 			}
 		}
