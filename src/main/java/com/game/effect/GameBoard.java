@@ -117,8 +117,8 @@ public class GameBoard extends Stage {
 		}
 	}
 
-	public void updateScore(int delta) {
-		hud.showScore(delta);
+	public void updateTarget(int target) {
+		hud.showTarget(target);
 	}
 
 	/**

@@ -43,8 +43,8 @@ public class HudController {
 	private Sprite targetSprite;
 	private Sprite levelSprite;
 	Sprite levelBadge;
-	private NumberDisplay comboText;
 	private NumberDisplay scoreText;
+	private NumberDisplay targetText;
 	private NumberDisplay levelText;
 
 	public HudController(GameBoard game, AssetRegistry assets, int levelIndex) {
@@ -74,18 +74,17 @@ public class HudController {
 		scoreSprite.setPosition(20 + space + levelSprite.getWidth(), 700);
 		targetSprite.setPosition(20 + space + space + scoreSprite.getWidth() + levelSprite.getWidth(), 700);
 		levelBadge = assets.getSprite("Effect", "level");
-		// All three displays use the same font asset; comboText shows the running score and
-		// scoreText shows the value passed to showScore.
-		comboText = assets.getSpriteFont("Combo1");
+		// All three displays use the same font asset.
 		scoreText = assets.getSpriteFont("Combo1");
+		targetText = assets.getSpriteFont("Combo1");
 		levelText = assets.getSpriteFont("Combo1");
 		levelText.setValue(levelIndex + 1, false);
 		levelText.setLayout(55.0f, Alignment2.CENTER);
+		targetText.setLayout(128.0f, Alignment2.CENTER);
 		scoreText.setLayout(128.0f, Alignment2.CENTER);
-		comboText.setLayout(128.0f, Alignment2.CENTER);
 		levelText.setPosition(levelSprite.getX() + 5.0f, 708.0f);
-		comboText.setPosition(scoreSprite.getX() + 5, 710);
-		scoreText.setPosition(targetSprite.getX() + 5, 710);
+		scoreText.setPosition(scoreSprite.getX() + 5, 710);
+		targetText.setPosition(targetSprite.getX() + 5, 710);
 		playLevelIntro();
 	}
 
@@ -103,14 +102,14 @@ public class HudController {
 		swapTimeline.update(delta);
 		hideTimeline.update(delta);
 		resetTimeline.update(delta);
-		comboText.setDisplayValue(score);
+		scoreText.setDisplayValue(score);
 		EffectManager.updateAll(delta);
 	}
 
-	public void showScore(int delta) {
+	public void showTarget(int target) {
 		// Values under 10 are shown as 0.
-		int value = delta < 10 ? 0 : delta;
-		scoreText.setValue(value, false);
+		int value = target < 10 ? 0 : target;
+		targetText.setValue(value, false);
 	}
 
 	public void showLevelTransition(int currentLevel, boolean hasScore) {
@@ -261,7 +260,7 @@ public class HudController {
 
 	public void resetScore() {
 		score = 0;
-		comboText.setValue(0, false);
+		scoreText.setValue(0, false);
 	}
 
 	/**
@@ -283,9 +282,9 @@ public class HudController {
 		levelSprite.draw(batch);
 		EffectManager.drawAll(batch);
 
-		comboText.draw(batch);
-		levelText.draw(batch);
 		scoreText.draw(batch);
+		levelText.draw(batch);
+		targetText.draw(batch);
 
 		batch.end();
 	}

@@ -74,7 +74,7 @@ public class PlayScreen implements InputProcessor, Screen {
 	}
 
 	public void applySettings() {
-		levelView.updateScore(levelView.getLevel().getCurrentTarget());
+		levelView.updateTarget(levelView.getLevel().getCurrentTarget());
 	}
 
 	public void retry() {
