@@ -447,8 +447,8 @@ public class GameBoard extends Stage {
 	 * Arguments are passed on unchanged; touchDragged calls this with zeros.
 	 */
 	@Override
-	public boolean touchUp(int x, int y, int z, int w) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		releaseChain(null, null);
-		return super.touchUp(x, y, z, w);
+		return super.touchUp(screenX, screenY, pointer, button);
 	}
 }

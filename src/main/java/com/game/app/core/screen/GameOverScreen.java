@@ -85,7 +85,7 @@ public class GameOverScreen implements Screen {
 	}
 	
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 	}
 
 	@Override

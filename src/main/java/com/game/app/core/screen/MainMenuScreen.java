@@ -105,7 +105,7 @@ public class MainMenuScreen implements SpriteSelectionListener, Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 	}
 
 	@Override
